@@ -1,0 +1,89 @@
+package su.telmenia.finebotany.block;
+
+import cpw.mods.fml.relauncher.Side;
+import cpw.mods.fml.relauncher.SideOnly;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockContainer;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.texture.IIconRegister;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.IIcon;
+import net.minecraft.world.World;
+
+import su.telmenia.finebotany.FineBotany;
+import su.telmenia.finebotany.block.tile.TileGreenhouse;
+import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.util.InventoryDropHelper;
+
+/**
+ * A machine block whose only interaction is opening its GUI. Its inventory drops when it is
+ * broken.
+ */
+public class BlockGreenhouse extends BlockContainer {
+    public static final String NAME = "greenhouse";
+    private IIcon[] icons;
+
+    public BlockGreenhouse() {
+        super(Material.field_151576_e);
+        func_149711_c(2.5F);
+        func_149752_b(10.0F);
+        func_149672_a(field_149769_e);
+        func_149663_c("finebotany." + NAME);
+        func_149647_a(CreativeTabFineBotany.INSTANCE);
+    }
+
+    public String getName() {
+        return NAME;
+    }
+
+    @SideOnly(Side.CLIENT)
+    @Override
+    public void func_149651_a(IIconRegister register) {
+        // Expects the textures "finebotany:greenhouse0" and "finebotany:greenhouse1". Icon 0
+        // covers sides 0 and 1, and icon 1 covers the rest.
+        icons = new IIcon[2];
+        for (int i = 0; i < icons.length; i++) {
+            icons[i] = register.func_94245_a("finebotany:greenhouse" + i);
+        }
+    }
+
+    @SideOnly(Side.CLIENT)
+    @Override
+    public IIcon func_149691_a(int side, int meta) {
+        return icons[side == 0 || side == 1 ? 0 : 1];
+    }
+
+    @Override
+    public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player,
+            int side, float subX, float subY, float subZ) {
+        if (player.func_70093_af()) {
+            return false;
+        }
+        // GUI ID 3 belongs to this block. ID 2 is the catalyst processors', and 0 and 1 belong to
+        // the assembler and the encoder.
+        player.openGui(FineBotany.instance, 3, world, x, y, z);
+        return true;
+    }
+
+    @Override
+    public void func_149749_a(World world, int x, int y, int z, Block blockBroken, int meta) {
+        // Contents drop before the superclass call, while the tile entity still exists.
+        InventoryDropHelper.dropInventory(world, x, y, z);
+        super.func_149749_a(world, x, y, z, blockBroken, meta);
+    }
+
+    /**
+     * The typed return gives callers a TileGreenhouse without a cast, and func_149915_a forwards
+     * to it.
+     */
+    public TileGreenhouse createNewTileEntity(World world, int meta) {
+        return new TileGreenhouse();
+    }
+
+    @Override
+    public TileEntity func_149915_a(World world, int meta) {
+        return createNewTileEntity(world, meta);
+    }
+}
