@@ -10,6 +10,12 @@ public final class FineBotanyConfig {
     public static boolean hudEnabled = true;
     /** Items ("modid:name") whose presence in the main hand shows the mana HUD. */
     public static String[] hudItems = {"Botania:twigWand", "finebotany:manaMagnifier"};
+    /** Blocks ("modid:name", or "modid:name:meta" for one state) that never show the mana HUD. */
+    public static String[] hudBlacklist = {};
+    /** Whether item tooltips of mana blocks and sparks show their mana figures (client side). */
+    public static boolean tooltipEnabled = true;
+    /** Items ("modid:name", or "modid:name:meta" for one state) whose tooltip gets no mana lines. */
+    public static String[] tooltipBlacklist = {};
 
     private FineBotanyConfig() {}
 
@@ -24,6 +30,12 @@ public final class FineBotanyConfig {
         // The built-in list above is passed as the default, so a new file receives it.
         hudItems = cfg.getStringList("items", "hud", hudItems,
                 "Items (modid:name) that show the mana HUD when held in the main hand");
+        hudBlacklist = cfg.getStringList("blacklist", "hud", hudBlacklist,
+                "Blocks (modid:name, or modid:name:meta for one state) that never show the mana HUD");
+        tooltipEnabled = cfg.getBoolean("enabled", "tooltip", true,
+                "Mana lines in item tooltips (client side): capacity, burst size and spark transfer rate");
+        tooltipBlacklist = cfg.getStringList("blacklist", "tooltip", tooltipBlacklist,
+                "Items (modid:name, or modid:name:meta for one state) whose tooltip gets no mana lines");
 
         // Writes only when a property was added or altered.
         if (cfg.hasChanged())

@@ -10,9 +10,9 @@ import su.telmenia.finebotany.FineBotany;
 import su.telmenia.finebotany.ae2.AE2GuiHandler;
 import su.telmenia.finebotany.block.tile.TileCatalystProcessor;
 import su.telmenia.finebotany.block.tile.TileGreenhouse;
+import su.telmenia.finebotany.client.gui.ContainerCatalystProcessor;
+import su.telmenia.finebotany.client.gui.ContainerGreenhouse;
 import su.telmenia.finebotany.compat.AE2;
-import su.telmenia.finebotany.inventory.ContainerCatalystProcessor;
-import su.telmenia.finebotany.inventory.ContainerGreenhouse;
 
 public class GuiHandler implements IGuiHandler {
 

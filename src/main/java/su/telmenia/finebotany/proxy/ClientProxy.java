@@ -3,13 +3,24 @@ package su.telmenia.finebotany.proxy;
 import cpw.mods.fml.client.registry.ClientRegistry;
 import cpw.mods.fml.client.registry.RenderingRegistry;
 
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.tileentity.TileEntity;
+
+import su.telmenia.finebotany.ae2.AE2GuiHandler;
+import su.telmenia.finebotany.block.tile.TileCatalystProcessor;
 import su.telmenia.finebotany.block.tile.TileDragonSpreader;
+import su.telmenia.finebotany.block.tile.TileGreenhouse;
 import su.telmenia.finebotany.client.YggdrasilKeys;
+import su.telmenia.finebotany.client.gui.GuiCatalystProcessor;
+import su.telmenia.finebotany.client.gui.GuiGreenhouse;
 import su.telmenia.finebotany.client.hud.ManaHudRenderer;
+import su.telmenia.finebotany.client.hud.ManaTooltipHandler;
+import su.telmenia.finebotany.client.nei.NEIHandlerInfos;
 import su.telmenia.finebotany.client.render.RenderDragonPoolBlock;
 import su.telmenia.finebotany.client.render.RenderDragonSpreaderBlock;
 import su.telmenia.finebotany.client.render.RenderGreaterSpark;
 import su.telmenia.finebotany.client.render.RenderTileDragonSpreader;
+import su.telmenia.finebotany.compat.AE2;
 import su.telmenia.finebotany.entity.EntityGreaterSpark;
 import su.telmenia.finebotany.lib.LibRenderIds;
 import su.telmenia.finebotany.network.PacketHudData;
@@ -33,11 +44,28 @@ public class ClientProxy extends CommonProxy {
 
         YggdrasilKeys.init();
         ManaHudRenderer.init();
+        ManaTooltipHandler.init();
+        NEIHandlerInfos.init();
     }
 
     @Override
     public void onHudData(PacketHudData message) {
         // Runs only on the client side. The server proxy ignores the message.
         ManaHudRenderer.onData(message);
+    }
+
+    @Override
+    public Object createGui(int id, EntityPlayer player, TileEntity tile) {
+        // Ids 2 and 3 are served here; 0 and 1 belong to the AE2 blocks.
+        switch (id) {
+            case 2:
+                return tile instanceof TileCatalystProcessor
+                        ? new GuiCatalystProcessor(player.field_71071_by, (TileCatalystProcessor) tile) : null;
+            case 3:
+                return tile instanceof TileGreenhouse
+                        ? new GuiGreenhouse(player.field_71071_by, (TileGreenhouse) tile) : null;
+            default:
+                return AE2.loaded() ? AE2GuiHandler.getClientGuiElement(id, player, tile) : null;
+        }
     }
 }

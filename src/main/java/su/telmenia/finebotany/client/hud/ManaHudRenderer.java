@@ -110,6 +110,9 @@ public final class ManaHudRenderer {
 
         TileEntity tile = mc.field_71441_e.func_147438_o(mop.field_72311_b, mop.field_72312_c, mop.field_72309_d);
         if (!(tile instanceof IManaHud)) return false;
+        // Blocks on the config's HUD blacklist show nothing.
+        if (ManaBlacklist.HUD.has(mc.field_71441_e.func_147439_a(mop.field_72311_b, mop.field_72312_c, mop.field_72309_d),
+                mc.field_71441_e.func_72805_g(mop.field_72311_b, mop.field_72312_c, mop.field_72309_d))) return false;
 
         targetX = mop.field_72311_b;
         targetY = mop.field_72312_c;
@@ -241,7 +244,7 @@ public final class ManaHudRenderer {
     /**
      * Groups digits by three with spaces: 1234567 gives "1 234 567" and -1000 gives "-1 000".
      */
-    private static String group(int value) {
+    static String group(int value) {
         String s = Integer.toString(Math.abs(value));
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < s.length(); i++) {

@@ -1,0 +1,14 @@
+// Stand-in for FML 1.7.10 cpw.mods.fml.common.eventhandler.SubscribeEvent (FineBotany build host).
+package cpw.mods.fml.common.eventhandler;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+    /** A handler also sees events an earlier handler canceled. */
+    boolean receiveCanceled() default false;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Botania (1.7.10) API vazkii.botania.api.mana.IManaBlock (FineBotany build host): only what the mod calls.
+package vazkii.botania.api.mana;
+
+public interface IManaBlock {
+	int getCurrentMana();
+}
