@@ -30,6 +30,7 @@ public class Minecraft {
     public int field_71443_c = 854;
     public int field_71440_d = 480;
     private final TextureManager renderEngine = new TextureManager();
+    private final Thread thread = Thread.currentThread();
 
     /** Host: makes the client singleton for this client world and player. */
     public static Minecraft create(World world, EntityPlayer player) {
@@ -47,8 +48,9 @@ public class Minecraft {
         return renderEngine;
     }
 
+    /** isCallingFromMinecraftThread: the thread that created the client is its thread. */
     public boolean func_152345_ab() {
-        return true;
+        return Thread.currentThread() == thread;
     }
 
     /** displayGuiScreen: closes the open screen, opens the new one at the scaled display size. */

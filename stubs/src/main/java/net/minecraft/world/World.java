@@ -49,9 +49,16 @@ public class World implements IBlockAccess {
         return meta == null ? 0 : meta;
     }
 
-    /** blockExists: everything between y 0 and 255 counts as loaded. */
+    /** Host: chunks (key(x >> 4, 0, z >> 4)) the host marks unloaded; lookups there still find blocks (as a load would). */
+    public final java.util.Set<Long> unloadedChunks = new java.util.HashSet<Long>();
+
+    public static long chunkKey(int x, int z) {
+        return key(x >> 4, 0, z >> 4);
+    }
+
+    /** blockExists: everything between y 0 and 255 counts as loaded, except in chunks marked unloaded. */
     public boolean func_72899_e(int x, int y, int z) {
-        return y >= 0 && y < 256;
+        return y >= 0 && y < 256 && !unloadedChunks.contains(chunkKey(x, z));
     }
 
     /** setBlock(x, y, z, block, meta, flags): the old block's breakBlock runs (server), its tile goes, the new tile is made. */
@@ -114,7 +121,15 @@ public class World implements IBlockAccess {
         return func_147465_d(x, y, z, Blocks.field_150350_a, 0, 3);
     }
 
-    public void func_147471_g(int x, int y, int z) {}                          // markBlockForUpdate
+    /** markBlockForUpdate: on the server, the tile's description packet reaches the tile at x,y,z of the client world. */
+    public void func_147471_g(int x, int y, int z) {
+        net.minecraft.client.Minecraft mc = field_72995_K ? null : net.minecraft.client.Minecraft.func_71410_x();
+        TileEntity from = func_147438_o(x, y, z);
+        TileEntity to = mc == null || mc.field_71441_e == null ? null : mc.field_71441_e.func_147438_o(x, y, z);
+        Object packet = from == null || to == null ? null : from.func_145844_m();
+        if (packet instanceof net.minecraft.network.play.server.S35PacketUpdateTileEntity)
+            to.onDataPacket(null, (net.minecraft.network.play.server.S35PacketUpdateTileEntity) packet);
+    }
     // ---- entities ----
 
     public boolean func_72838_d(Entity entity) {  // spawnEntityInWorld

@@ -113,4 +113,16 @@ public class ShapedOreRecipe implements IRecipe {
         return output;
     }
 
+    /** Forge's getInput: per cell null, an ItemStack, or the stacks of an ore name (row by row, getWidth() wide). */
+    public Object[] getInput() {
+        Object[] cells = new Object[input.length];
+        for (int i = 0; i < cells.length; i++)
+            cells[i] = input[i] instanceof String ? OreDictionary.getOres((String) input[i]) : input[i];
+        return cells;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
 }

@@ -89,6 +89,16 @@ public class EntityPlayer extends EntityLivingBase {
         return item;
     }
 
+    /** attackTargetEntityWithCurrentItem: the attack-damage attribute as player damage; a landed hit is the held item's hitEntity. */
+    public void func_71059_n(net.minecraft.entity.Entity target) {
+        float damage = (float) func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();
+        ItemStack held = func_71045_bC();
+        if (target.func_70097_a(DamageSource.func_76365_a(this), damage) && held != null && target instanceof EntityLivingBase) {
+            held.func_77973_b().func_77644_a(held, (EntityLivingBase) target, this);
+            if (held.field_77994_a <= 0) field_71071_by.field_70462_a[field_71071_by.field_70461_c] = null;
+        }
+    }
+
     // ---- GUIs ----
 
     /**

@@ -29,6 +29,17 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
         abilitiesSent++;
     }
 
+    /** Host: ItemInWorldManager.tryHarvestBlock - the held item's onBlockDestroyed, then the block goes with its drops. */
+    public boolean harvestBlock(int x, int y, int z) {
+        net.minecraft.block.Block block = field_70170_p.func_147439_a(x, y, z);
+        ItemStack held = func_71045_bC();
+        if (held != null) {
+            held.func_77973_b().func_150894_a(held, field_70170_p, block, x, y, z, this);
+            if (held.field_77994_a <= 0) field_71071_by.field_70462_a[field_71071_by.field_70461_c] = null;
+        }
+        return field_70170_p.func_147480_a(x, y, z, true);
+    }
+
     public int func_71117_bO() {  // getNextWindowId
         field_71139_cq = field_71139_cq % 100 + 1;
         return field_71139_cq;
