@@ -47,6 +47,7 @@ class ManaHudTest {
     void reset() {
         wand();
         serverPlayer.func_70107_b(0, 64, 0);
+        serverWorld.unloadedChunks.clear();
         mc.field_71476_x = null;
         frame(5);
     }
@@ -131,6 +132,7 @@ class ManaHudTest {
         assertEquals(greenhouse("0"), frame(10));
 
         serverPlayer.func_70107_b(0, 64, 0);
+        frame(5);
         machine("greenhouse", 5, -3, 0);
         serverWorld.unloadedChunks.add(World.chunkKey(5, -3));
         look(5, -3);
@@ -138,10 +140,11 @@ class ManaHudTest {
         serverWorld.unloadedChunks.clear();
         assertEquals(greenhouse("0"), frame(10));
 
+        frame(5);
         place(GameRegistry.findBlock("finebotany", "greenhouse"), clientWorld, -3, -3, 0);
         place(ModBlocks.pool, serverWorld, -3, -3, 0);
         look(-3, -3);
-        assertEquals(Collections.emptyList(), frame(11));
+        assertEquals(Collections.emptyList(), frame(1));
     }
 
     @Test

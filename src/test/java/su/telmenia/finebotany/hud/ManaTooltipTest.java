@@ -68,10 +68,12 @@ class ManaTooltipTest {
     }
 
     @Test
-    void advancedBotanyContainerShowsTheConfiguredCapacity() {
+    void advancedBotanyContainerShowsTheConfiguredCapacityReadOnce() {
         ConfigABHandler.maxContainerMana = 800000;
         assertEquals(lines("Capacity: 800 000 mana"), mana(new ItemStack(AdvancedBotanyAPI.blockManaContainer, 1, 0)));
         assertEquals(lines("Capacity: 100 000 mana"), mana(new ItemStack(AdvancedBotanyAPI.blockManaContainer, 1, 1)));
+        ConfigABHandler.maxContainerMana = 1600000;
+        assertEquals(lines("Capacity: 800 000 mana"), mana(new ItemStack(AdvancedBotanyAPI.blockManaContainer, 1, 0)));
     }
 
     @Test
