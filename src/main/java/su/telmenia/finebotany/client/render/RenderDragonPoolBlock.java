@@ -7,6 +7,7 @@ import cpw.mods.fml.relauncher.SideOnly;
 import net.minecraft.block.Block;
 import net.minecraft.client.renderer.RenderBlocks;
 import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.IBlockAccess;
 
 import org.lwjgl.opengl.GL11;
@@ -25,8 +26,13 @@ public class RenderDragonPoolBlock implements ISimpleBlockRenderingHandler {
     public void renderInventoryBlock(Block block, int meta, int modelId, RenderBlocks renderer) {
         GL11.glPushMatrix();
         GL11.glTranslatef(-0.5F, -0.5F, -0.5F);
-        TileEntityRendererDispatcher.field_147556_a.func_147549_a(new TileDragonPool(), 0.0D, 0.0D, 0.0D, 0.0F);
+        TileEntityRendererDispatcher.field_147556_a.func_147549_a(createTile(), 0.0D, 0.0D, 0.0D, 0.0F);
         GL11.glPopMatrix();
+    }
+
+    /** The tile drawn as the item form. */
+    protected TileEntity createTile() {
+        return new TileDragonPool();
     }
 
     @Override
