@@ -122,12 +122,12 @@ public class TileMagicAssembler extends TileInventoryBase implements ISidedInven
     }
 
     /**
-     * Counts acceleration cards in the five upgrade slots, so the argument ranges 0 to 5.
+     * Counts acceleration cards in the five upgrade slots, stack sizes included; progressPerTick clamps counts above 5.
      */
     public int getCraftSpeed() {
         int cards = 0;
         for (int i = FIRST_UPGRADE; i < SIZE; ++i) {
-            if (AE2Helper.isAccelerationCard(func_70301_a(i))) ++cards;
+            if (AE2Helper.isAccelerationCard(func_70301_a(i))) cards += func_70301_a(i).field_77994_a;
         }
         return LibMod.progressPerTick(cards);
     }

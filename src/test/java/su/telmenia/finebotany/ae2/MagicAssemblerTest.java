@@ -174,6 +174,14 @@ class MagicAssemblerTest {
         tick(1);
         assertFalse(tile.isBusy());
         assertEquals(4, stored(grid, rune));
+
+        // Cards stacked in one slot count each.
+        tile.func_70301_a(TileMagicAssembler.FIRST_UPGRADE).field_77994_a = 2;
+        assertEquals(40, tile.getCraftSpeed());
+        tile.func_70301_a(TileMagicAssembler.FIRST_UPGRADE).field_77994_a = 3;
+        assertEquals(120, tile.getCraftSpeed());
+        tile.func_70299_a(TileMagicAssembler.FIRST_UPGRADE, null);
+        assertEquals(1, tile.getCraftSpeed());
     }
 
     @Test

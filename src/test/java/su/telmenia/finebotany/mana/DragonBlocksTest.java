@@ -100,19 +100,21 @@ class DragonBlocksTest {
 	@Test
 	void spreaderShoots50000FromAnAdjacentPool() {
 		TilePool source = (TilePool) place(vazkii.botania.common.block.ModBlocks.pool, 20, 19, 0, 25, 19, 0, 0F);
-		source.recieveMana(1000000);
-		TilePool target = (TilePool) place(vazkii.botania.common.block.ModBlocks.pool, 20, 20, 6, 25, 20, 6, 0F);
+		source.recieveMana(180000);
+		// placed by a player standing north of it, it shoots north, into the pool between them
+		TilePool target = (TilePool) place(vazkii.botania.common.block.ModBlocks.pool, 20, 20, -4, 25, 20, -4, 0F);
 		TileDragonSpreader spreader = spreader(20, 20, 0);
 		world.tick();
 		List<EntityManaBurst> shot = bursts();
 		assertEquals(1, shot.size());
 		assertEquals(50000, shot.get(0).getMana());
-		assertEquals(950000, source.getCurrentMana());
+		assertEquals(130000, source.getCurrentMana());
 		assertEquals(0, spreader.getCurrentMana());
 		for (int i = 0; i < 30; i++) world.tick();
-		assertTrue(target.getCurrentMana() >= 50000 * 10, "got " + target.getCurrentMana());
+		assertEquals(0, source.getCurrentMana());
+		assertTrue(target.getCurrentMana() >= 170000, "got " + target.getCurrentMana());
 		for (EntityManaBurst b : bursts()) b.func_70106_y();
-		world.func_147465_d(20, 20, 6, Blocks.field_150350_a, 0, 3);
+		world.func_147465_d(20, 20, -4, Blocks.field_150350_a, 0, 3);
 		world.func_147465_d(20, 19, 0, Blocks.field_150350_a, 0, 3);
 	}
 
@@ -139,6 +141,19 @@ class DragonBlocksTest {
 	void placementTurnsTheSpreader() {
 		TileDragonSpreader s = (TileDragonSpreader) place(ModBlocks.dragonSpreader, 60, 20, 0, 60.5, 23, 0.5, 0F);
 		assertEquals(90F, s.rotationY);
+		assertTrue(s.getBurst(true).field_70181_x > 0, "placed from above it shoots up");
+		// a sneaking wand click turns it to shoot where the player looks (west and up)
+		player.field_70177_z = 90F;
+		player.field_70125_A = -30F;
+		player.func_70095_a(true);
+		ModBlocks.dragonSpreader.onUsedByWand(player, new ItemStack(vazkii.botania.common.item.ModItems.twigWand), world, 60, 20, 0, 1);
+		player.func_70095_a(false);
+		player.field_70125_A = 0F;
+		EntityManaBurst b = s.getBurst(true);
+		double speed = Math.sqrt(b.field_70159_w * b.field_70159_w + b.field_70181_x * b.field_70181_x + b.field_70179_y * b.field_70179_y);
+		assertEquals(-Math.cos(Math.toRadians(30)), b.field_70159_w / speed, 1e-4);
+		assertEquals(Math.sin(Math.toRadians(30)), b.field_70181_x / speed, 1e-4);
+		assertEquals(0, b.field_70179_y / speed, 1e-4);
 		s = (TileDragonSpreader) place(ModBlocks.dragonSpreader, 62, 20, 0, 62.5, 16, 0.5, 0F);
 		assertEquals(-90F, s.rotationY);
 		assertEquals(270F, spreader(64, 20, 0).rotationX);

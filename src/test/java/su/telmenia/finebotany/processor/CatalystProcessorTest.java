@@ -148,8 +148,8 @@ class CatalystProcessorTest {
 		t.func_70299_a(1, card(1));
 		assertEquals(1, t.getCraftSpeed());
 		t.func_70299_a(1, null);
-		t.func_70299_a(18, card(1));
-		t.func_70299_a(19, card(1));
+		// each card counts, stacked in one slot or not
+		t.func_70299_a(18, card(2));
 		assertEquals(40, t.getCraftSpeed());
 		t.func_70299_a(20, card(1));
 		assertEquals(120, t.getCraftSpeed());
@@ -186,8 +186,8 @@ class CatalystProcessorTest {
 	@Test
 	void burstsBringMana() {
 		TileCatalystProcessor t = place(ModBlocks.processorAlchemy, 500);
-		world.func_147465_d(497, 64, 0, vazkii.botania.common.block.ModBlocks.spreader, 0, 3);
-		TileSpreader sp = (TileSpreader) world.func_147438_o(497, 64, 0);
+		world.func_147465_d(503, 64, 0, vazkii.botania.common.block.ModBlocks.spreader, 0, 3);
+		TileSpreader sp = (TileSpreader) world.func_147438_o(503, 64, 0);
 		sp.recieveMana(1000);
 		tick(40);
 		assertTrue(t.getCurrentMana() >= 160, "mana " + t.getCurrentMana());
@@ -214,6 +214,7 @@ class CatalystProcessorTest {
 		player.field_71071_by.field_70462_a[0] = card(2);
 		c.func_75144_a(hotbar, 0, 1, player);
 		assertEquals(2, t.func_70301_a(18).field_77994_a);
+		assertEquals(40, t.getCraftSpeed());
 		player.field_71071_by.field_70462_a[0] = new ItemStack(Items.field_151042_j, 64);
 		c.func_75144_a(hotbar, 0, 1, player);
 		player.field_71071_by.field_70462_a[0] = new ItemStack(Items.field_151042_j, 64);

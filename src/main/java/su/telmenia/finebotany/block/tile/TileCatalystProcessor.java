@@ -216,7 +216,7 @@ public abstract class TileCatalystProcessor extends TileInventoryBase implements
         // Only acceleration cards in the upgrade slots count.
         for (int i = FIRST_UPGRADE; i < FIRST_UPGRADE + UPGRADE_SLOTS; i++) {
             if (AE2.isAccelerationCard(func_70301_a(i))) {
-                cards++;
+                cards += func_70301_a(i).field_77994_a;
             }
         }
         return LibMod.progressPerTick(cards);

@@ -43,7 +43,7 @@ public class EntityManaBurst extends EntityThrowable implements IManaBurst {
 		aim(player.field_70177_z, player.field_70125_A);
 	}
 
-	/** Shot by a spreader from its centre along its rotation. */
+	/** Shot by a spreader from its centre, opposite to the look vector of its rotation (yaw -(rotationX + 90), pitch rotationY). */
 	public EntityManaBurst(TileSpreader spreader, boolean fake) {
 		this(spreader.func_145831_w());
 		this.fake = fake;
@@ -52,7 +52,8 @@ public class EntityManaBurst extends EntityThrowable implements IManaBurst {
 		sourceZ = spreader.field_145849_e;
 		float yaw = -(spreader.rotationX + 90F), pitch = spreader.rotationY;
 		func_70012_b(sourceX + 0.5, sourceY + 0.5, sourceZ + 0.5, yaw, pitch);
-		aim(yaw, pitch);
+		double y = Math.toRadians(yaw), p = Math.toRadians(pitch);
+		setMotion(Math.sin(y) * Math.cos(p) * SPEED, Math.sin(p) * SPEED, -Math.cos(y) * Math.cos(p) * SPEED);
 	}
 
 	private void aim(float yaw, float pitch) {

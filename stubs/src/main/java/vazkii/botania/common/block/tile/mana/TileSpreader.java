@@ -145,8 +145,8 @@ public class TileSpreader extends TileEntity implements IManaCollector, IInvento
 	public void onWanded(EntityPlayer player, ItemStack wand) {
 		if (player == null || !player.func_70093_af())
 			return;
-		rotationX = -player.field_70177_z - 90F;
-		rotationY = player.field_70125_A;
+		rotationX = 90F - player.field_70177_z;
+		rotationY = -player.field_70125_A;
 		func_70296_d();
 	}
 
