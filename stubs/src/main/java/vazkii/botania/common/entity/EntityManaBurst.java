@@ -52,8 +52,7 @@ public class EntityManaBurst extends EntityThrowable implements IManaBurst {
 		sourceZ = spreader.field_145849_e;
 		float yaw = -(spreader.rotationX + 90F), pitch = spreader.rotationY;
 		func_70012_b(sourceX + 0.5, sourceY + 0.5, sourceZ + 0.5, yaw, pitch);
-		double y = Math.toRadians(yaw), p = Math.toRadians(pitch);
-		setMotion(Math.sin(y) * Math.cos(p) * SPEED, Math.sin(p) * SPEED, -Math.cos(y) * Math.cos(p) * SPEED);
+		aim(yaw + 180F, -pitch); // the look vector, reversed
 	}
 
 	private void aim(float yaw, float pitch) {
