@@ -125,7 +125,7 @@ public final class GaiaEquipmentHandler {
 			boolean ours = grantedFlight.contains(player.func_110124_au());
 
 			if (shouldFly) {
-				if (player.field_71075_bZ.field_75101_c && ours) return;  // already ours
+				if (player.field_71075_bZ.field_75101_c) return;  // already allowed, by us or another source
 				player.field_71075_bZ.field_75101_c = true;
 				grantedFlight.add(player.func_110124_au());
 			} else {

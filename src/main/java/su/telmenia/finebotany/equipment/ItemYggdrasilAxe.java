@@ -64,8 +64,8 @@ public class ItemYggdrasilAxe extends ItemAxe implements IManaUsingItem {
 			ToolCommons.damageItem(stack, 1, player, MANA_PER_DAMAGE);
 
 			// Sneaking breaks just the one block. Felling starts only from a block that reports
-			// itself as wood.
-			if (!player.func_70093_af() && isLog(world, block, x, y, z)) {
+			// itself as wood, and only while the axe is still whole.
+			if (stack.field_77994_a > 0 && !player.func_70093_af() && isLog(world, block, x, y, z)) {
 				fellTree(world, player, stack, block, x, y, z);
 			}
 		}
@@ -114,6 +114,9 @@ public class ItemYggdrasilAxe extends ItemAxe implements IManaUsingItem {
 						// Breaks with drops, as the player's own break would.
 						world.func_147480_a(next.field_71574_a, next.field_71572_b, next.field_71573_c, true);
 						ToolCommons.damageItem(stack, 1, player, MANA_PER_DAMAGE);
+						if (stack.field_77994_a <= 0) {
+							return;  // the axe broke
+						}
 						broken++;
 						// Only broken logs are queued, so the search grows through the tree alone.
 						queue.add(next);

@@ -59,6 +59,8 @@ public final class ManaReader {
 
     /** Current mana, or 0 when the tile reports none. */
     public static int mana(TileEntity tile) {
+        // A HUD provider wins, as in capacity().
+        if (tile instanceof IManaHud) return ((IManaHud) tile).getHudMana();
         if (tile instanceof IManaBlock) return ((IManaBlock) tile).getCurrentMana();
 
         SubTileEntity flower = flower(tile);

@@ -97,6 +97,14 @@ class MagicAssemblerTest {
         serverPlayer.field_71071_by.func_70437_b(ItemMagicPattern.createPattern(recipe));
         c.func_75144_a(0, 0, 0, serverPlayer);
         assertTrue(grid.events.get(grid.events.size() - 1) instanceof MENetworkCraftingPatternChange);
+        // Shift-clicked patterns go one per free pattern slot.
+        ItemStack three = ItemMagicPattern.createPattern(recipe);
+        three.field_77994_a = 3;
+        serverPlayer.field_71071_by.field_70462_a[0] = three;
+        c.func_82846_b(serverPlayer, ContainerMagicAssembler.HOTBAR_START);
+        assertNull(serverPlayer.field_71071_by.field_70462_a[0]);
+        for (int i = 0; i < 4; i++) assertEquals(1, tile.func_70301_a(i).field_77994_a);
+        for (int i = 1; i < 4; i++) tile.func_70299_a(i, null);
 
         // The client screen shows the job and the progress the server container sends.
         clientWorld.func_147465_d(0, 64, 0, ModBlocks.magicAssembler, 0, 3);

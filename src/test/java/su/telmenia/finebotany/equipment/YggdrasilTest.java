@@ -114,6 +114,11 @@ class YggdrasilTest {
         p.field_71075_bZ.field_75101_c = true;
         p.tickPlayer();
         assertTrue(p.field_71075_bZ.field_75101_c, "flight from elsewhere left alone");
+        p.field_71071_by.field_70460_b[2] = new ItemStack(ModItems.yggdrasilChest);
+        p.tickPlayer();
+        p.field_71071_by.field_70460_b[2] = null;
+        p.tickPlayer();
+        assertTrue(p.field_71075_bZ.field_75101_c, "flight from elsewhere outlasts the chestplate");
         p.field_71075_bZ.field_75101_c = false;
         p.field_71075_bZ.field_75098_d = true;
         p.field_71071_by.field_70460_b[2] = new ItemStack(ModItems.yggdrasilChest);

@@ -18,6 +18,7 @@ import cpw.mods.fml.common.registry.GameRegistry;
 import cpw.mods.fml.relauncher.Side;
 
 import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntity;
 
 import start.FineBotanyStart;
 import su.telmenia.finebotany.lib.FineBotanyConfig;
@@ -95,5 +96,20 @@ class ManaTooltipTest {
         thread.join();
         assertEquals(Collections.emptyList(), off.get());
         assertEquals(lines("Capacity: 1 000 mana", "Burst: 160 mana"), mana(redstoneSpreader));
+    }
+
+    @Test
+    void readerTakesManaAndCapacityFromAHudProvider() {
+        TileEntity hud = new HudOnly();
+        assertEquals(300, ManaReader.mana(hud));
+        assertEquals(1000, ManaReader.capacity(hud));
+    }
+
+    /** A HUD provider that is no Botania mana block. */
+    static class HudOnly extends TileEntity implements IManaHud {
+        public int getHudMana() { return 300; }
+        public int getHudMaxMana() { return 1000; }
+        public ItemStack getHudJob() { return null; }
+        public int getHudProgress() { return -1; }
     }
 }

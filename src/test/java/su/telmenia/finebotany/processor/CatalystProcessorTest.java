@@ -2,6 +2,8 @@ package su.telmenia.finebotany.processor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Arrays;
+
 import appeng.api.AEApi;
 import cpw.mods.fml.relauncher.Side;
 import net.minecraft.block.Block;
@@ -23,6 +25,8 @@ import su.telmenia.finebotany.block.ModBlocks;
 import su.telmenia.finebotany.block.tile.TileCatalystProcessor;
 import su.telmenia.finebotany.client.gui.ContainerCatalystProcessor;
 import su.telmenia.finebotany.client.gui.GuiCatalystProcessor;
+import su.telmenia.finebotany.machine.MagicMachine;
+import su.telmenia.finebotany.machine.MagicRecipe;
 import vazkii.botania.common.block.tile.mana.TileSpreader;
 import vazkii.botania.common.item.ModItems;
 
@@ -140,6 +144,21 @@ class CatalystProcessorTest {
 		assertNull(t.getHudJob());
 		assertEquals(0, t.getProgress());
 		assertEquals(7000, t.getCurrentMana());
+		// a saved job with two outputs and one free slot waits: nothing is used up or lost
+		TileCatalystProcessor two = place(ModBlocks.processorManaPool, 202);
+		NBTTagCompound job = new NBTTagCompound(), cmp = new NBTTagCompound();
+		new MagicRecipe(MagicMachine.MANA_POOL, Arrays.asList(new ItemStack(Items.field_151042_j)),
+				Arrays.asList(resource(0, 1), new ItemStack(Items.field_151137_ax)), 100).writeToNBT(job);
+		cmp.func_74782_a("activeRecipe", job);
+		two.readCustomNBT(cmp);
+		for (int i = 9; i < 17; i++)
+			two.func_70299_a(i, new ItemStack(Blocks.field_150348_b, 64));
+		two.func_70299_a(0, new ItemStack(Items.field_151042_j));
+		two.recieveMana(1000);
+		tick(41);
+		assertNull(two.func_70301_a(17));
+		assertEquals(1, two.func_70301_a(0).field_77994_a);
+		assertEquals(1000, two.getCurrentMana());
 	}
 
 	@Test

@@ -179,7 +179,7 @@ public abstract class Container {
         return result;
     }
 
-    /** mergeItemStack: first onto equal stacks, then into empty slots (slot rules and limits respected). */
+    /** mergeItemStack: first onto equal stacks, then the rest into the first empty slot; as in 1.7.10, slot rules and limits are not asked. */
     protected boolean func_75135_a(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         int i = reverse ? end - 1 : start;
@@ -190,7 +190,7 @@ public abstract class Container {
                 if (there != null && there.func_77973_b() == stack.func_77973_b()
                         && (!stack.func_77981_g() || stack.func_77960_j() == there.func_77960_j())
                         && ItemStack.func_77970_a(stack, there)) {
-                    int max = Math.min(stack.func_77976_d(), slot.func_75219_a());
+                    int max = stack.func_77976_d();
                     int total = there.field_77994_a + stack.field_77994_a;
                     if (total <= max) {
                         stack.field_77994_a = 0;
@@ -211,16 +211,11 @@ public abstract class Container {
             i = reverse ? end - 1 : start;
             while (reverse ? i >= start : i < end) {
                 Slot slot = (Slot) field_75151_b.get(i);
-                if (slot.func_75211_c() == null && slot.func_75214_a(stack)) {
-                    int n = Math.min(stack.field_77994_a, Math.min(slot.func_75219_a(), stack.func_77976_d()));
-                    if (n > 0) {
-                        ItemStack put = stack.func_77946_l();
-                        put.field_77994_a = n;
-                        slot.func_75215_d(put);
-                        stack.field_77994_a -= n;
-                        moved = true;
-                        if (stack.field_77994_a == 0) break;
-                    }
+                if (slot.func_75211_c() == null) {
+                    slot.func_75215_d(stack.func_77946_l());
+                    stack.field_77994_a = 0;
+                    moved = true;
+                    break;
                 }
                 i += reverse ? -1 : 1;
             }

@@ -249,17 +249,20 @@ public abstract class TileCatalystProcessor extends TileInventoryBase implements
     }
 
     private boolean canFitOutputs(MagicRecipe recipe) {
+        boolean[] claimed = new boolean[OUTPUT_SLOTS];
         for (ItemStack output : recipe.outputs) {
             if (output == null) {
                 continue;
             }
             boolean room = false;
-            // Each output needs one slot with room for its whole stack, within both the item's and
-            // the inventory's stack limit.
+            // Each output needs a slot of its own, not claimed by an earlier output, with room for
+            // its whole stack, within both the item's and the inventory's stack limit.
             for (int i = FIRST_OUTPUT; i < FIRST_OUTPUT + OUTPUT_SLOTS && !room; i++) {
                 ItemStack slot = func_70301_a(i);
-                room = slot == null || slot.func_77969_a(output) && ItemStack.func_77970_a(slot, output)
-                        && slot.field_77994_a + output.field_77994_a <= Math.min(slot.func_77976_d(), func_70297_j_());
+                room = !claimed[i - FIRST_OUTPUT] && (slot == null || slot.func_77969_a(output)
+                        && ItemStack.func_77970_a(slot, output)
+                        && slot.field_77994_a + output.field_77994_a <= Math.min(slot.func_77976_d(), func_70297_j_()));
+                claimed[i - FIRST_OUTPUT] |= room;
             }
             if (!room) {
                 return false;

@@ -145,14 +145,17 @@ public class ContainerMagicAssembler extends Container {
 
         if (index < PLAYER_START) {
             if (!func_75135_a(stack, PLAYER_START, HOTBAR_END, true)) return null;
+        } else if (stack.func_77973_b() instanceof ItemMagicPattern) {
+            // Patterns are routed by item type ahead of the upgrade check, so a pattern never goes
+            // to the upgrade row. Merging asks neither the slot's check nor its limit, so they go
+            // one per empty slot that takes them.
+            for (int i = PATTERN_START; i < INPUT_START && stack.field_77994_a > 0; i++) {
+                Slot dest = (Slot) field_75151_b.get(i);
+                if (!dest.func_75216_d() && dest.func_75214_a(stack)) dest.func_75215_d(stack.func_77979_a(1));
+            }
         } else {
             int from, to;
-            // Patterns are routed by item type ahead of the upgrade check, so a pattern never goes
-            // to the upgrade row.
-            if (stack.func_77973_b() instanceof ItemMagicPattern) {
-                from = PATTERN_START;
-                to = INPUT_START;
-            } else if (tile.func_94041_b(UPGRADE_START, stack)) {
+            if (tile.func_94041_b(UPGRADE_START, stack)) {
                 from = UPGRADE_START;
                 // The range ends at PLAYER_START, so it covers all five upgrade slots.
                 to = PLAYER_START;

@@ -79,6 +79,8 @@ public class GuiCatalystProcessor extends GuiContainer {
         if (!tile.usesUpgrades()) {
             this.func_73734_a(left + PANEL_LEFT, top + EXTRAS_ROW_TOP,
                     left + UPGRADES_RIGHT, top + EXTRAS_ROW_BOTTOM, PANEL_GREY);
+            // The fill leaves its grey as the draw colour; the mana bar below needs white.
+            GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         }
         if (!tile.usesMana()) {
             // The grey starts 2 px left of the mana bar and runs to the panel's right edge,
