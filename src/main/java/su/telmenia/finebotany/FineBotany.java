@@ -20,25 +20,24 @@ import su.telmenia.finebotany.equipment.GaiaEquipmentHandler;
 import su.telmenia.finebotany.greenhouse.GreenhouseFuels;
 import su.telmenia.finebotany.item.ModItems;
 import su.telmenia.finebotany.lib.FineBotanyConfig;
+import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.network.GuiHandler;
 import su.telmenia.finebotany.network.PacketHandler;
 import su.telmenia.finebotany.proxy.CommonProxy;
 import su.telmenia.finebotany.recipe.ModRecipes;
 
-@Mod(modid = "finebotany", name = "FineBotany", version = Tags.VERSION, dependencies =
-        "required-after:Botania;after:appliedenergistics2;after:AdvancedBotany;after:NotEnoughItems")
+@Mod(modid = LibMod.MODID, name = LibMod.NAME, version = Tags.VERSION, dependencies = LibMod.DEPENDENCIES)
 public class FineBotany {
 
-    public static final Logger LOG = LogManager.getLogger("FineBotany");
+    public static final Logger LOG = LogManager.getLogger(LibMod.NAME);
 
-    @Mod.Instance("finebotany")
+    @Mod.Instance(LibMod.MODID)
     public static FineBotany instance;
 
     /**
      * FML picks one of these class names by side, so both strings must name real classes.
      */
-    @SidedProxy(clientSide = "su.telmenia.finebotany.proxy.ClientProxy",
-                serverSide = "su.telmenia.finebotany.proxy.CommonProxy")
+    @SidedProxy(clientSide = LibMod.CLIENT_PROXY, serverSide = LibMod.COMMON_PROXY)
     public static CommonProxy proxy;
 
     @Mod.EventHandler
@@ -68,7 +67,7 @@ public class FineBotany {
     public void missingMappings(FMLMissingMappingsEvent event) {
         // The prefix includes the colon, so "botaniaraiadditions:foo" leaves the bare name "foo"
         // to look up under finebotany.
-        String old = "botaniaraiadditions:";
+        String old = LibMod.LEGACY_MODID + ":";
         int mapped = 0;
         for (FMLMissingMappingsEvent.MissingMapping m : event.getAll()) {
             // Names from any other mod are skipped and left for FML to handle.
@@ -76,14 +75,14 @@ public class FineBotany {
             String name = m.name.substring(old.length());
             // Every non-block mapping is looked up as an item, including the item forms of blocks.
             if (m.type == GameRegistry.Type.BLOCK) {
-                Block block = GameRegistry.findBlock("finebotany", name);
+                Block block = GameRegistry.findBlock(LibMod.MODID, name);
                 if (block != null) {
                     m.remap(block);
                     mapped++;
                     continue;
                 }
             } else {
-                Item item = GameRegistry.findItem("finebotany", name);
+                Item item = GameRegistry.findItem(LibMod.MODID, name);
                 if (item != null) {
                     m.remap(item);
                     mapped++;

@@ -20,6 +20,7 @@ import su.telmenia.finebotany.block.tile.TileCatalystProcessorElvenPortal;
 import su.telmenia.finebotany.block.tile.TileCatalystProcessorManaPool;
 import su.telmenia.finebotany.block.tile.TileCatalystProcessorPureDaisy;
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.machine.MagicMachine;
 import su.telmenia.finebotany.util.InventoryDropHelper;
 
@@ -58,7 +59,7 @@ public class BlockCatalystProcessor extends BlockContainer {
         // 1.
         icons = new IIcon[2];
         for (int i = 0; i < icons.length; i++) {
-            icons[i] = register.func_94245_a("finebotany:" + getName() + i);
+            icons[i] = register.func_94245_a(LibMod.RESOURCE_PREFIX + getName() + i);
         }
     }
 

@@ -15,6 +15,7 @@ import net.minecraft.world.World;
 import su.telmenia.finebotany.FineBotany;
 import su.telmenia.finebotany.block.tile.TileGreenhouse;
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.util.InventoryDropHelper;
 
 /**
@@ -45,7 +46,7 @@ public class BlockGreenhouse extends BlockContainer {
         // covers sides 0 and 1, and icon 1 covers the rest.
         icons = new IIcon[2];
         for (int i = 0; i < icons.length; i++) {
-            icons[i] = register.func_94245_a("finebotany:greenhouse" + i);
+            icons[i] = register.func_94245_a(LibMod.RESOURCE_PREFIX + "greenhouse" + i);
         }
     }
 

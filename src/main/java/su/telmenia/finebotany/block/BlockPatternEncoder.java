@@ -15,6 +15,7 @@ import net.minecraft.world.World;
 import su.telmenia.finebotany.FineBotany;
 import su.telmenia.finebotany.block.tile.TilePatternEncoder;
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.util.InventoryDropHelper;
 
 /**
@@ -45,7 +46,7 @@ public class BlockPatternEncoder extends BlockContainer {
         // Sides 0 and 1 show icon 0, and the rest show icon 1.
         icons = new IIcon[2];
         for (int i = 0; i < icons.length; i++) {
-            icons[i] = register.func_94245_a("finebotany:patternEncoder" + i);
+            icons[i] = register.func_94245_a(LibMod.RESOURCE_PREFIX + "patternEncoder" + i);
         }
     }
 

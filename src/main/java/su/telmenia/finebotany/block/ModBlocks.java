@@ -18,6 +18,7 @@ import su.telmenia.finebotany.compat.AE2;
 import su.telmenia.finebotany.item.ItemBlockDragonPool;
 import su.telmenia.finebotany.item.ItemBlockDragonSpreader;
 import su.telmenia.finebotany.item.ItemBlockGreenhouse;
+import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.machine.MagicMachine;
 
 /**
@@ -93,7 +94,7 @@ public final class ModBlocks {
     private static void registerTile(Class<? extends TileEntity> clazz, String name) {
         // The "botaniaraiadditions:" ID is accepted as an alternative, so a tile saved as
         // "botaniaraiadditions:greenhouse" loads as TileGreenhouse.
-        GameRegistry.registerTileEntityWithAlternatives(clazz, "finebotany:" + name,
-                new String[] { "botaniaraiadditions:" + name });
+        GameRegistry.registerTileEntityWithAlternatives(clazz, LibMod.RESOURCE_PREFIX + name,
+                new String[] { LibMod.LEGACY_MODID + ":" + name });
     }
 }

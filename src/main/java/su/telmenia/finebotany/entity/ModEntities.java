@@ -5,6 +5,7 @@ import cpw.mods.fml.common.registry.EntityRegistry;
 import net.minecraft.entity.EntityList;
 
 import su.telmenia.finebotany.FineBotany;
+import su.telmenia.finebotany.lib.LibMod;
 
 /**
  * Registers the greater spark entity, plus an extra EntityList name mapping
@@ -24,6 +25,6 @@ public final class ModEntities {
 				TRACKING_RANGE, UPDATE_FREQUENCY, false);
 		// Also maps the name "botaniaraiadditions.botaniaraiadditions:greaterSpark" to this class,
 		// so entities stored under it still resolve.
-		EntityList.field_75625_b.put("botaniaraiadditions.botaniaraiadditions" + ":" + "greaterSpark", EntityGreaterSpark.class);
+		EntityList.field_75625_b.put(LibMod.LEGACY_MODID + "." + LibMod.LEGACY_MODID + ":greaterSpark", EntityGreaterSpark.class);
 	}
 }

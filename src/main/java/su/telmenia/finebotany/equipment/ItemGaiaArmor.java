@@ -31,6 +31,7 @@ import net.minecraftforge.common.util.EnumHelper;
 
 import su.telmenia.finebotany.item.ModItems;
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibMod;
 
 import vazkii.botania.api.mana.IManaUsingItem;
 import vazkii.botania.api.mana.ManaItemHandler;
@@ -71,7 +72,7 @@ public class ItemGaiaArmor extends ItemArmor implements ISpecialArmor, IManaUsin
 		this.name = name;
 		func_77656_e(material.func_78046_a(type));
 		func_77655_b("finebotany." + name);
-		func_111206_d("finebotany:" + name);
+		func_111206_d(LibMod.RESOURCE_PREFIX + name);
 		func_77637_a(CreativeTabFineBotany.INSTANCE);
 		GameRegistry.registerItem(this, name);
 	}
@@ -225,14 +226,14 @@ public class ItemGaiaArmor extends ItemArmor implements ISpecialArmor, IManaUsin
 	}
 
 	protected String modelTexture() {
-		return "finebotany:textures/model/gaiaNew.png";
+		return LibMod.RESOURCE_PREFIX + "textures/model/gaiaNew.png";
 	}
 
 	/** inventory icon named after the item. */
 	@Override
 	@SideOnly(Side.CLIENT)
 	public void func_94581_a(IIconRegister register) {
-		field_77791_bV = register.func_94245_a("finebotany:" + name);
+		field_77791_bV = register.func_94245_a(LibMod.RESOURCE_PREFIX + name);
 	}
 
 	/** the item used to repair this piece. */

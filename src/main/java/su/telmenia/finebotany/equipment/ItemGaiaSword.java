@@ -25,6 +25,7 @@ import net.minecraft.world.World;
 
 import su.telmenia.finebotany.item.ModItems;
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibMod;
 
 import vazkii.botania.api.internal.IManaBurst;
 import vazkii.botania.api.mana.BurstProperties;
@@ -66,7 +67,7 @@ public class ItemGaiaSword extends ItemSword implements ILensEffect, IManaUsingI
 	protected ItemGaiaSword(Item.ToolMaterial material, String name) {
 		super(material);
 		func_77655_b("finebotany." + name);
-		func_111206_d("finebotany:" + name);
+		func_111206_d(LibMod.RESOURCE_PREFIX + name);
 		func_77637_a(CreativeTabFineBotany.INSTANCE);
 		GameRegistry.registerItem(this, name);
 	}

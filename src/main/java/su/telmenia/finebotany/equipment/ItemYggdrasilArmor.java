@@ -18,6 +18,7 @@ import net.minecraftforge.common.ISpecialArmor;
 import net.minecraftforge.common.util.EnumHelper;
 
 import su.telmenia.finebotany.item.ModItems;
+import su.telmenia.finebotany.lib.LibMod;
 
 /**
  * Yggdrasil armor: absorbs a share of all damage except unblockable sources,
@@ -95,7 +96,7 @@ public class ItemYggdrasilArmor extends ItemGaiaArmor {
 
 	@Override
 	protected String modelTexture() {
-		return "finebotany:textures/model/yggdrasilNew.png";
+		return LibMod.RESOURCE_PREFIX + "textures/model/yggdrasilNew.png";
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import net.minecraft.world.World;
 
 import su.telmenia.finebotany.item.ModItems;
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibMod;
 
 import vazkii.botania.api.mana.IManaUsingItem;
 import vazkii.botania.common.item.equipment.tool.ToolCommons;
@@ -46,7 +47,7 @@ public class ItemYggdrasilAxe extends ItemAxe implements IManaUsingItem {
 	public ItemYggdrasilAxe() {
 		super(GaiaToolMaterial.MATERIAL);
 		func_77655_b("finebotany." + NAME);
-		func_111206_d("finebotany:" + NAME);
+		func_111206_d(LibMod.RESOURCE_PREFIX + NAME);
 		func_77637_a(CreativeTabFineBotany.INSTANCE);
 		GameRegistry.registerItem(this, NAME);
 	}

@@ -14,6 +14,7 @@ import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.util.StatCollector;
 
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibMod;
 
 /**
  * Предмет-материал с дропа: иконка {@code finebotany:<name>},
@@ -33,7 +34,7 @@ public class ItemGaiaMaterial extends Item
         this.name = name;
         func_77625_d(64);
         func_77655_b("finebotany." + name);
-        func_111206_d("finebotany:" + name);
+        func_111206_d(LibMod.RESOURCE_PREFIX + name);
         func_77637_a(CreativeTabFineBotany.INSTANCE);
         GameRegistry.registerItem(this, name);
     }

@@ -18,6 +18,7 @@ import net.minecraft.world.World;
 
 import su.telmenia.finebotany.entity.EntityGreaterSpark;
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibMod;
 
 import vazkii.botania.api.internal.VanillaPacketDispatcher;
 import vazkii.botania.api.mana.IManaGivingItem;
@@ -82,8 +83,8 @@ public class ItemGreaterSpark extends Item implements IManaGivingItem
     {
         // Only invIcon is returned for the item; worldIcon is kept in a static field for use
         // elsewhere.
-        invIcon = register.func_94245_a("finebotany:greaterSpark0");
-        worldIcon = register.func_94245_a("finebotany:greaterSpark1");
+        invIcon = register.func_94245_a(LibMod.RESOURCE_PREFIX + "greaterSpark0");
+        worldIcon = register.func_94245_a(LibMod.RESOURCE_PREFIX + "greaterSpark1");
     }
 
     @SideOnly(Side.CLIENT)

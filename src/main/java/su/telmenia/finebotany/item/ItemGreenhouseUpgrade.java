@@ -17,6 +17,7 @@ import net.minecraft.util.StatCollector;
 
 import su.telmenia.finebotany.greenhouse.GreenhouseUpgrade;
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibMod;
 
 /**
  * Семейство предметов улучшений, по предмету на {@link GreenhouseUpgrade} с
@@ -75,7 +76,7 @@ public class ItemGreenhouseUpgrade extends Item
         icons = new IIcon[GreenhouseUpgrade.MAX_TIER];
         for (int i = 0; i < icons.length; i++)
         {
-            icons[i] = register.func_94245_a("finebotany:" + upgrade.getItemName() + (i + 1));
+            icons[i] = register.func_94245_a(LibMod.RESOURCE_PREFIX + upgrade.getItemName() + (i + 1));
         }
     }
 

@@ -15,6 +15,7 @@ import net.minecraft.util.StatCollector;
 import net.minecraft.world.World;
 
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.machine.MagicMachine;
 import su.telmenia.finebotany.machine.MagicRecipe;
 
@@ -42,7 +43,7 @@ public class ItemMagicPattern extends Item
 		func_77625_d(STACK_SIZE);
 		func_77637_a(CreativeTabFineBotany.INSTANCE);
 		func_77655_b("finebotany." + machine.getPatternName());
-		func_111206_d("finebotany:" + machine.getPatternName());
+		func_111206_d(LibMod.RESOURCE_PREFIX + machine.getPatternName());
 		GameRegistry.registerItem(this, machine.getPatternName());
 	}
 

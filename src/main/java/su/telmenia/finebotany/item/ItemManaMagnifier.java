@@ -16,6 +16,7 @@ import net.minecraft.util.StatCollector;
 import net.minecraft.world.World;
 
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.network.PacketHandler;
 import su.telmenia.finebotany.network.PacketManaReading;
 
@@ -38,7 +39,7 @@ public class ItemManaMagnifier extends Item
 	{
 		func_77625_d(1);
 		func_77655_b("finebotany." + NAME);
-		func_111206_d("finebotany:" + NAME);
+		func_111206_d(LibMod.RESOURCE_PREFIX + NAME);
 		func_77637_a(CreativeTabFineBotany.INSTANCE);
 		GameRegistry.registerItem(this, NAME);
 	}

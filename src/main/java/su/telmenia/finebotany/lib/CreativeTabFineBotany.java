@@ -19,7 +19,7 @@ public class CreativeTabFineBotany extends CreativeTabs {
     public static final CreativeTabFineBotany INSTANCE = new CreativeTabFineBotany();
 
     private CreativeTabFineBotany() {
-        super("finebotany");
+        super(LibMod.MODID);
     }
 
     @SideOnly(Side.CLIENT)

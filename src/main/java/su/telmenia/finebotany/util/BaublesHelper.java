@@ -11,6 +11,8 @@ import java.util.List;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 
+import su.telmenia.finebotany.lib.LibMod;
+
 /**
  * Reads the Baubles slots without failing when Baubles is absent.
  *
@@ -28,7 +30,7 @@ public final class BaublesHelper {
     public static List<ItemStack> getBaubles(EntityPlayer player) {
         // The loader check must come first, so that Loaded is reached only when Baubles is
         // present.
-        return !Loader.isModLoaded("Baubles") ? Collections.<ItemStack>emptyList() : Loaded.get(player);
+        return !Loader.isModLoaded(LibMod.MODID_BAUBLES) ? Collections.<ItemStack>emptyList() : Loaded.get(player);
     }
 
     /**

@@ -8,6 +8,7 @@ import net.minecraft.util.ResourceLocation;
 import org.lwjgl.opengl.GL11;
 
 import su.telmenia.finebotany.block.tile.TileCatalystProcessor;
+import su.telmenia.finebotany.lib.LibMod;
 
 /**
  * Client-side GUI for the Catalyst Processor.
@@ -19,7 +20,7 @@ import su.telmenia.finebotany.block.tile.TileCatalystProcessor;
 public class GuiCatalystProcessor extends GuiContainer {
 
     private static final ResourceLocation TEXTURE =
-            new ResourceLocation("finebotany:textures/gui/catalystProcessor.png");
+            new ResourceLocation(LibMod.GUI_PREFIX + "catalystProcessor.png");
 
     /** Hardcoded panel layout of catalystProcessor.png, px. */
     private static final int PROGRESS_X = 7;

@@ -8,6 +8,7 @@ import net.minecraft.util.ResourceLocation;
 import org.lwjgl.opengl.GL11;
 
 import su.telmenia.finebotany.block.tile.TileGreenhouse;
+import su.telmenia.finebotany.lib.LibMod;
 
 /**
  * Client-side GUI for the Greenhouse. Draws the panel from
@@ -17,7 +18,7 @@ import su.telmenia.finebotany.block.tile.TileGreenhouse;
 public class GuiGreenhouse extends GuiContainer {
 
     private static final ResourceLocation TEXTURE =
-            new ResourceLocation("finebotany:textures/gui/greenhouse.png");
+            new ResourceLocation(LibMod.GUI_PREFIX + "greenhouse.png");
 
     /** Hardcoded panel layout of greenhouse.png, px. */
     private static final int PROGRESS_X = 7;

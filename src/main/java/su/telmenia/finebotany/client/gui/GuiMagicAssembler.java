@@ -7,6 +7,7 @@ import net.minecraft.util.ResourceLocation;
 import org.lwjgl.opengl.GL11;
 
 import su.telmenia.finebotany.ae2.TileMagicAssembler;
+import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.machine.MagicRecipe;
 
 /** Shows the progress bar and mana gauge for the assembler. */
@@ -17,7 +18,7 @@ public class GuiMagicAssembler extends GuiContainer {
      * gauge just to its right.
      */
     private static final ResourceLocation TEXTURE =
-            new ResourceLocation("finebotany:textures/gui/magicAssembler.png");
+            new ResourceLocation(LibMod.GUI_PREFIX + "magicAssembler.png");
 
     private static final int PROGRESS_X = 7;
     private static final int PROGRESS_Y = 76;

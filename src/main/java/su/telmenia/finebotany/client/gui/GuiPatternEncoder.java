@@ -13,6 +13,7 @@ import net.minecraft.util.ResourceLocation;
 import org.lwjgl.opengl.GL11;
 
 import su.telmenia.finebotany.block.tile.TilePatternEncoder;
+import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.machine.MagicRecipe;
 import su.telmenia.finebotany.network.PacketEncoderAction;
 import su.telmenia.finebotany.network.PacketHandler;
@@ -24,7 +25,7 @@ import su.telmenia.finebotany.network.PacketHandler;
 public class GuiPatternEncoder extends GuiContainer {
 
     private static final ResourceLocation TEXTURE =
-            new ResourceLocation("finebotany:textures/gui/patternEncoder.png");
+            new ResourceLocation(LibMod.GUI_PREFIX + "patternEncoder.png");
 
     /**
      * These ids are only matched against the switch below. They are not the action bytes sent to

@@ -23,7 +23,7 @@ public class NEIFineBotanyConfig implements IConfigureNEI {
 
 	@Override
 	public String getName() {
-		return "FineBotany";
+		return LibMod.NAME;
 	}
 
 	@Override
