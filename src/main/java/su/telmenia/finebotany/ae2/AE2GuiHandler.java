@@ -8,6 +8,7 @@ import su.telmenia.finebotany.client.gui.ContainerMagicAssembler;
 import su.telmenia.finebotany.client.gui.ContainerPatternEncoder;
 import su.telmenia.finebotany.client.gui.GuiMagicAssembler;
 import su.telmenia.finebotany.client.gui.GuiPatternEncoder;
+import su.telmenia.finebotany.lib.LibGuiIds;
 
 /**
  * GUI routing for the AE2 blocks; returns null when the id or tile does not match.
@@ -22,12 +23,12 @@ public final class AE2GuiHandler {
      */
     public static Object getServerGuiElement(int id, EntityPlayer player, TileEntity tile) {
         switch (id) {
-            case 0:
+            case LibGuiIds.MAGIC_ASSEMBLER:
                 // instanceof also rejects a null tile, so no separate null check is needed.
                 return tile instanceof TileMagicAssembler
                         ? new ContainerMagicAssembler(player.field_71071_by, (TileMagicAssembler) tile)
                         : null;
-            case 1:
+            case LibGuiIds.PATTERN_ENCODER:
                 return tile instanceof TilePatternEncoder
                         ? new ContainerPatternEncoder(player.field_71071_by, (TilePatternEncoder) tile)
                         : null;
@@ -42,11 +43,11 @@ public final class AE2GuiHandler {
      */
     public static Object getClientGuiElement(int id, EntityPlayer player, TileEntity tile) {
         switch (id) {
-            case 0:
+            case LibGuiIds.MAGIC_ASSEMBLER:
                 return tile instanceof TileMagicAssembler
                         ? new GuiMagicAssembler(player.field_71071_by, (TileMagicAssembler) tile)
                         : null;
-            case 1:
+            case LibGuiIds.PATTERN_ENCODER:
                 return tile instanceof TilePatternEncoder
                         ? new GuiPatternEncoder(player.field_71071_by, (TilePatternEncoder) tile)
                         : null;

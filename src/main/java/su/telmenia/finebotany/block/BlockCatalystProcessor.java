@@ -20,6 +20,7 @@ import su.telmenia.finebotany.block.tile.TileCatalystProcessorElvenPortal;
 import su.telmenia.finebotany.block.tile.TileCatalystProcessorManaPool;
 import su.telmenia.finebotany.block.tile.TileCatalystProcessorPureDaisy;
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibGuiIds;
 import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.machine.MagicMachine;
 import su.telmenia.finebotany.util.InventoryDropHelper;
@@ -77,7 +78,7 @@ public class BlockCatalystProcessor extends BlockContainer {
             return false;
         }
         // GUI ID 2 belongs to the catalyst processors. The other blocks here use 0, 1 and 3.
-        player.openGui(FineBotany.instance, 2, world, x, y, z);
+        player.openGui(FineBotany.instance, LibGuiIds.CATALYST_PROCESSOR, world, x, y, z);
         return true;
     }
 

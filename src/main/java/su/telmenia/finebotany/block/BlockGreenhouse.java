@@ -15,6 +15,7 @@ import net.minecraft.world.World;
 import su.telmenia.finebotany.FineBotany;
 import su.telmenia.finebotany.block.tile.TileGreenhouse;
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibGuiIds;
 import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.util.InventoryDropHelper;
 
@@ -64,7 +65,7 @@ public class BlockGreenhouse extends BlockContainer {
         }
         // GUI ID 3 belongs to this block. ID 2 is the catalyst processors', and 0 and 1 belong to
         // the assembler and the encoder.
-        player.openGui(FineBotany.instance, 3, world, x, y, z);
+        player.openGui(FineBotany.instance, LibGuiIds.GREENHOUSE, world, x, y, z);
         return true;
     }
 

@@ -15,6 +15,7 @@ import net.minecraft.world.World;
 import su.telmenia.finebotany.FineBotany;
 import su.telmenia.finebotany.ae2.TileMagicAssembler;
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibGuiIds;
 import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.util.InventoryDropHelper;
 
@@ -64,7 +65,7 @@ public class BlockMagicAssembler extends BlockContainer {
         }
         // GUI ID 0 belongs to this block. It must differ from the pattern encoder's 1, the
         // processors' 2 and the greenhouse's 3.
-        player.openGui(FineBotany.instance, 0, world, x, y, z);
+        player.openGui(FineBotany.instance, LibGuiIds.MAGIC_ASSEMBLER, world, x, y, z);
         return true;
     }
 

@@ -15,6 +15,7 @@ import net.minecraft.world.World;
 import su.telmenia.finebotany.FineBotany;
 import su.telmenia.finebotany.block.tile.TilePatternEncoder;
 import su.telmenia.finebotany.lib.CreativeTabFineBotany;
+import su.telmenia.finebotany.lib.LibGuiIds;
 import su.telmenia.finebotany.lib.LibMod;
 import su.telmenia.finebotany.util.InventoryDropHelper;
 
@@ -64,7 +65,7 @@ public class BlockPatternEncoder extends BlockContainer {
         }
         // GUI ID 1 belongs to this block. It must differ from the assembler's 0, the processors' 2
         // and the greenhouse's 3.
-        player.openGui(FineBotany.instance, 1, world, x, y, z);
+        player.openGui(FineBotany.instance, LibGuiIds.PATTERN_ENCODER, world, x, y, z);
         return true;
     }
 

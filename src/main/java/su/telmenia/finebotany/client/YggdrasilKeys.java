@@ -52,11 +52,10 @@ public final class YggdrasilKeys {
             // or a GUI sends nothing.
             if (Minecraft.func_71410_x().field_71439_g == null
                     || Minecraft.func_71410_x().field_71462_r != null) return;
-            // Each check consumes one queued press, so a press sends one packet; 0, 1 and 2 are
-            // the action codes, in binding order.
-            if (nightVision.func_151468_f()) send((byte) 0);
-            if (speed.func_151468_f()) send((byte) 1);
-            if (jump.func_151468_f()) send((byte) 2);
+            // Each check consumes one queued press, so a press sends one packet.
+            if (nightVision.func_151468_f()) send(PacketYggdrasilKey.ACTION_NIGHT_VISION);
+            if (speed.func_151468_f()) send(PacketYggdrasilKey.ACTION_SPEED);
+            if (jump.func_151468_f()) send(PacketYggdrasilKey.ACTION_JUMP);
         }
 
         private void send(byte action) {

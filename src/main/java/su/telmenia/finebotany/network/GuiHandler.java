@@ -13,6 +13,7 @@ import su.telmenia.finebotany.block.tile.TileGreenhouse;
 import su.telmenia.finebotany.client.gui.ContainerCatalystProcessor;
 import su.telmenia.finebotany.client.gui.ContainerGreenhouse;
 import su.telmenia.finebotany.compat.AE2;
+import su.telmenia.finebotany.lib.LibGuiIds;
 
 public class GuiHandler implements IGuiHandler {
 
@@ -24,10 +25,10 @@ public class GuiHandler implements IGuiHandler {
         switch (id) {
             // Only ids 2 and 3 are served here. The client screen for the same id comes from the
             // proxy's createGui.
-            case 2:
+            case LibGuiIds.CATALYST_PROCESSOR:
                 return tile instanceof TileCatalystProcessor
                         ? new ContainerCatalystProcessor(player.field_71071_by, (TileCatalystProcessor) tile) : null;
-            case 3:
+            case LibGuiIds.GREENHOUSE:
                 return tile instanceof TileGreenhouse
                         ? new ContainerGreenhouse(player.field_71071_by, (TileGreenhouse) tile) : null;
             default:

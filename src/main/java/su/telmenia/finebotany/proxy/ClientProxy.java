@@ -22,6 +22,7 @@ import su.telmenia.finebotany.client.render.RenderGreaterSpark;
 import su.telmenia.finebotany.client.render.RenderTileDragonSpreader;
 import su.telmenia.finebotany.compat.AE2;
 import su.telmenia.finebotany.entity.EntityGreaterSpark;
+import su.telmenia.finebotany.lib.LibGuiIds;
 import su.telmenia.finebotany.lib.LibRenderIds;
 import su.telmenia.finebotany.network.PacketHudData;
 
@@ -58,10 +59,10 @@ public class ClientProxy extends CommonProxy {
     public Object createGui(int id, EntityPlayer player, TileEntity tile) {
         // Ids 2 and 3 are served here; 0 and 1 belong to the AE2 blocks.
         switch (id) {
-            case 2:
+            case LibGuiIds.CATALYST_PROCESSOR:
                 return tile instanceof TileCatalystProcessor
                         ? new GuiCatalystProcessor(player.field_71071_by, (TileCatalystProcessor) tile) : null;
-            case 3:
+            case LibGuiIds.GREENHOUSE:
                 return tile instanceof TileGreenhouse
                         ? new GuiGreenhouse(player.field_71071_by, (TileGreenhouse) tile) : null;
             default:

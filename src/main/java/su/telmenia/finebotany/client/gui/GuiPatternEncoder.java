@@ -87,18 +87,18 @@ public class GuiPatternEncoder extends GuiContainer {
     @Override
     protected void func_146284_a(GuiButton button) {
         switch (button.field_146127_k) {
-            // Actions 1 to 4 carry no slot or stack. Action 0 sets a single ghost slot.
+            // These actions carry no slot or stack.
             case BUTTON_MACHINE:
-                send((byte) 1, 0, null);
+                send(PacketEncoderAction.ACTION_CYCLE_MACHINE, 0, null);
                 break;
             case BUTTON_ENCODE:
-                send((byte) 2, 0, null);
+                send(PacketEncoderAction.ACTION_ENCODE, 0, null);
                 break;
             case BUTTON_CLEAR:
-                send((byte) 3, 0, null);
+                send(PacketEncoderAction.ACTION_CLEAR, 0, null);
                 break;
             case BUTTON_RECIPE:
-                send((byte) 4, 0, null);
+                send(PacketEncoderAction.ACTION_CYCLE_RECIPE, 0, null);
                 break;
             default:
                 break;
@@ -118,7 +118,7 @@ public class GuiPatternEncoder extends GuiContainer {
         // Right click empties the slot; any other click sets it to the stack on the cursor.
         ItemStack held = this.field_146297_k.field_71439_g.field_71071_by.func_70445_o();
         // A null cursor stack also empties the slot.
-        send((byte) 0, ghost, button == 1 ? null : held);
+        send(PacketEncoderAction.ACTION_SET_GHOST, ghost, button == 1 ? null : held);
     }
 
     /**
@@ -143,9 +143,9 @@ public class GuiPatternEncoder extends GuiContainer {
     /** Clears the grid and fills it with the given stacks, up to 16. */
     public void importGhosts(List<ItemStack> stacks) {
         // The clear is sent before the set packets. Stacks after the sixteenth are dropped.
-        send((byte) 3, 0, null);
+        send(PacketEncoderAction.ACTION_CLEAR, 0, null);
         for (int i = 0; i < stacks.size() && i < 16; i++) {
-            send((byte) 0, i, stacks.get(i));
+            send(PacketEncoderAction.ACTION_SET_GHOST, i, stacks.get(i));
         }
     }
 
