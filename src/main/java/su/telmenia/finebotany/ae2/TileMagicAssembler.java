@@ -52,7 +52,7 @@ public class TileMagicAssembler extends TileInventoryBase implements ISidedInven
     public static final int PATTERN_SLOTS = 9;
     public static final int INPUT_SLOTS = 18;
     public static final int OUTPUT_SLOTS = 18;
-    public static final int UPGRADE_SLOTS = 5;
+    public static final int UPGRADE_SLOTS = LibMod.UPGRADE_SLOTS;
 
     public static final int FIRST_PATTERN = 0;
     public static final int FIRST_INPUT = PATTERN_SLOTS;
@@ -96,7 +96,7 @@ public class TileMagicAssembler extends TileInventoryBase implements ISidedInven
             progress += getCraftSpeed();
             // A craft takes 40 progress points; getCraftSpeed sets how many are gained per tick,
             // so upgrades only shorten the wait and the threshold stays fixed.
-            if (progress >= 40) {
+            if (progress >= LibMod.BASE_CRAFT_TICKS) {
                 finishCraft();
                 dirty = true;
             }
@@ -395,7 +395,7 @@ public class TileMagicAssembler extends TileInventoryBase implements ISidedInven
     public int getManaCapacity() {
         // Capacity is at least 1,000,000, or the active recipe's cost if higher, so any recipe's
         // mana requirement can be met and the check in the tick loop can pass.
-        return activeRecipe != null && activeRecipe.mana > 1000000 ? activeRecipe.mana : 1000000;
+        return activeRecipe != null && activeRecipe.mana > LibMod.MAX_MANA ? activeRecipe.mana : LibMod.MAX_MANA;
     }
 
     @Override
@@ -422,7 +422,7 @@ public class TileMagicAssembler extends TileInventoryBase implements ISidedInven
     public int getHudProgress() {
         // Percentage of the 40-point craft, e.g. progress 20 gives 50; capped at 100 and -1 when
         // idle.
-        return activeRecipe == null ? -1 : Math.min(100, progress * 100 / 40);
+        return activeRecipe == null ? -1 : Math.min(100, progress * 100 / LibMod.BASE_CRAFT_TICKS);
     }
 
     @Override

@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 
 import su.telmenia.finebotany.machine.MagicMachine;
 import su.telmenia.finebotany.machine.MagicRecipe;
@@ -20,7 +21,7 @@ public final class AdvancedBotanyCompat {
     /**
      * Metadata value that matches any damage value of the item.
      */
-    private static final int WILDCARD = 32767;
+    private static final int WILDCARD = OreDictionary.WILDCARD_VALUE;
 
     private AdvancedBotanyCompat() {
     }

@@ -88,7 +88,7 @@ public final class GaiaEquipmentHandler {
 					&& event.source.func_76346_g() instanceof EntityPlayer
 					&& ItemYggdrasilArmor
 					.isWorn((EntityPlayer) event.source.func_76346_g(), 2)) {
-				event.ammount += 5.0F;
+				event.ammount += ItemYggdrasilLegs.BONUS_DAMAGE;
 			}
 		}
 

@@ -152,7 +152,7 @@ public class ItemGaiaSword extends ItemSword implements ILensEffect, IManaUsingI
 				continue;
 			}
 			// 120 / 3 = 40 mana per hit. A burst below 40 mana passes targets by.
-			int cost = 120 / HIT_COST_DIVISOR;
+			int cost = MANA_PER_DAMAGE / HIT_COST_DIVISOR;
 
 			// Mana is taken even for fake bursts or on the client, but damage is dealt only by a
 			// real burst on the server.

@@ -20,13 +20,13 @@ import su.telmenia.finebotany.block.tile.TileCatalystProcessor;
  * machine always targets the player inventory.
  */
 public class ContainerCatalystProcessor extends Container {
-    public static final int INPUT_START = 0;
-    public static final int OUTPUT_START = 9;
+    public static final int INPUT_START = TileCatalystProcessor.FIRST_INPUT;
+    public static final int OUTPUT_START = TileCatalystProcessor.FIRST_OUTPUT;
     /**
      * Container slot indices equal the tile's own slot indices, because tile slots are added first
      * and in order.
      */
-    public static final int UPGRADE_START = 18;
+    public static final int UPGRADE_START = TileCatalystProcessor.FIRST_UPGRADE;
 
     public final TileCatalystProcessor tile;
     public final int playerStart;
@@ -42,14 +42,14 @@ public class ContainerCatalystProcessor extends Container {
 
     public ContainerCatalystProcessor(IInventory playerInv, TileCatalystProcessor tile) {
         this.tile = tile;
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < TileCatalystProcessor.INPUT_SLOTS; i++) {
             func_75146_a(new Slot(tile, INPUT_START + i, 7 + i * 18, 20));
         }
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < TileCatalystProcessor.OUTPUT_SLOTS; i++) {
             func_75146_a(new SlotOutputOnly(tile, OUTPUT_START + i, 7 + i * 18, 58));
         }
         if (tile.usesUpgrades()) {
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < TileCatalystProcessor.UPGRADE_SLOTS; i++) {
                 func_75146_a(new Slot(tile, UPGRADE_START + i, 7 + i * 18, 82));
             }
         }

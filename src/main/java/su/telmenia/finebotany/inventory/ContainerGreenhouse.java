@@ -20,13 +20,13 @@ import su.telmenia.finebotany.block.tile.TileGreenhouse;
  * the upgrade or flower row; fuel is merged into the fuel row.</p>
  */
 public class ContainerGreenhouse extends Container {
-    public static final int FLOWER_START = 0;
-    public static final int FUEL_START = 9;
-    public static final int UPGRADE_START = 18;
+    public static final int FLOWER_START = TileGreenhouse.FIRST_FLOWER;
+    public static final int FUEL_START = TileGreenhouse.FIRST_FUEL;
+    public static final int UPGRADE_START = TileGreenhouse.FIRST_UPGRADE;
     /**
      * 9 flower + 9 fuel + 3 upgrade slots; HOTBAR_END is 21 + 36 player slots.
      */
-    public static final int PLAYER_START = 21;
+    public static final int PLAYER_START = TileGreenhouse.SIZE;
     public static final int HOTBAR_END = 57;
 
     public final TileGreenhouse tile;
@@ -38,15 +38,15 @@ public class ContainerGreenhouse extends Container {
 
     public ContainerGreenhouse(IInventory playerInv, TileGreenhouse tile) {
         this.tile = tile;
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < TileGreenhouse.FLOWER_SLOTS; i++) {
             // The limit of 1 keeps one flower per slot, and upgrade slots get the same cap. Fuel
             // slots allow 64, further capped by the tile's own limit.
             func_75146_a(new SlotFiltered(tile, FLOWER_START + i, 7 + i * 18, 20, 1));
         }
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < TileGreenhouse.FUEL_SLOTS; i++) {
             func_75146_a(new SlotFiltered(tile, FUEL_START + i, 7 + i * 18, 58, 64));
         }
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < TileGreenhouse.UPGRADE_SLOTS; i++) {
             func_75146_a(new SlotFiltered(tile, UPGRADE_START + i, 7 + i * 18, 82, 1));
         }
         for (int row = 0; row < 3; row++) {

@@ -13,6 +13,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.util.StatCollector;
 
+import su.telmenia.finebotany.block.tile.TileDragonPool;
+
 public class ItemBlockDragonPool extends ItemBlock
 {
 
@@ -33,7 +35,7 @@ public class ItemBlockDragonPool extends ItemBlock
         // Locale.ROOT keeps the grouping as "100,000,000" in every client locale.
         tooltip.add("" + EnumChatFormatting.GRAY
                 + StatCollector.func_74837_a("finebotany.misc.dragonPoolMana",
-                        String.format(Locale.ROOT, "%,d", 100000000)));
+                        String.format(Locale.ROOT, "%,d", TileDragonPool.MAX_MANA)));
     }
 
 }

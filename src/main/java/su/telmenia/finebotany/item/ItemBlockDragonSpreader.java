@@ -13,6 +13,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.util.StatCollector;
 
+import su.telmenia.finebotany.block.tile.TileDragonSpreader;
+
 public class ItemBlockDragonSpreader extends ItemBlock
 {
 
@@ -29,7 +31,7 @@ public class ItemBlockDragonSpreader extends ItemBlock
         tooltip.add("" + EnumChatFormatting.AQUA
                 + StatCollector.func_74837_a("finebotany.misc.dragonSpreaderRate",
                         String.format(Locale.ROOT, "%,d",
-                                50000)));
+                                TileDragonSpreader.TRANSFER_RATE)));
     }
 
 }

@@ -100,7 +100,7 @@ public class ItemGreaterSpark extends Item implements IManaGivingItem
     {
         // A fixed rate, not read from the stack.
         tooltip.add("" + EnumChatFormatting.AQUA
-                + StatCollector.func_74837_a("finebotany.misc.sparkRate", 50000));
+                + StatCollector.func_74837_a("finebotany.misc.sparkRate", EntityGreaterSpark.TRANSFER_RATE));
     }
 
 }

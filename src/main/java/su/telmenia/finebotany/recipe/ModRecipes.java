@@ -242,8 +242,8 @@ public final class ModRecipes {
             botaniaResource(4), // Terrasteel
         };
         // The loop bound must stay in step with frame: tier t uses frame[t - 2], so tier 2 takes
-        // Manasteel and tier 5 takes Terrasteel. Raising the bound past 5 overruns the array.
-        for (int tier = 2; tier <= 5; tier++) {
+        // Manasteel and tier 5 takes Terrasteel. Raising MAX_TIER past 5 overruns the array.
+        for (int tier = 2; tier <= GreenhouseUpgrade.MAX_TIER; tier++) {
             // The corners stay empty, so each tier costs four frame items plus one upgrade of the
             // previous tier.
             add(ItemGreenhouseUpgrade.getStack(upgrade, tier),

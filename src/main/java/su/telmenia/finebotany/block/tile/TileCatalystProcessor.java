@@ -30,7 +30,7 @@ public abstract class TileCatalystProcessor extends TileInventoryBase implements
 
     public static final int INPUT_SLOTS = 9;
     public static final int OUTPUT_SLOTS = 9;
-    public static final int UPGRADE_SLOTS = 5;
+    public static final int UPGRADE_SLOTS = LibMod.UPGRADE_SLOTS;
     public static final int FIRST_INPUT = 0;
     public static final int FIRST_OUTPUT = INPUT_SLOTS;
     public static final int FIRST_UPGRADE = INPUT_SLOTS + OUTPUT_SLOTS;
@@ -58,7 +58,7 @@ public abstract class TileCatalystProcessor extends TileInventoryBase implements
     }
 
     public int getCraftTicks() {
-        return 40;
+        return LibMod.BASE_CRAFT_TICKS;
     }
 
     /**
@@ -233,7 +233,7 @@ public abstract class TileCatalystProcessor extends TileInventoryBase implements
 
     @Override
     public int getHudMaxMana() {
-        return usesMana() ? 1000000 : 0;
+        return usesMana() ? LibMod.MAX_MANA : 0;
     }
 
     @Override
@@ -313,7 +313,7 @@ public abstract class TileCatalystProcessor extends TileInventoryBase implements
 
     @Override
     public boolean isFull() {
-        return !usesMana() || mana >= 1000000;
+        return !usesMana() || mana >= LibMod.MAX_MANA;
     }
 
     @Override
@@ -322,7 +322,7 @@ public abstract class TileCatalystProcessor extends TileInventoryBase implements
             return;
         }
         // Keeps mana within 0 to 1,000,000. Negative amounts drain it but never below 0.
-        mana = Math.max(0, Math.min(1000000, mana + amount));
+        mana = Math.max(0, Math.min(LibMod.MAX_MANA, mana + amount));
     }
 
     public boolean canRecieveManaFromBursts() {
@@ -340,7 +340,7 @@ public abstract class TileCatalystProcessor extends TileInventoryBase implements
 
     @Override
     public int getAvailableSpaceForMana() {
-        return usesMana() ? Math.max(0, 1000000 - mana) : 0;
+        return usesMana() ? Math.max(0, LibMod.MAX_MANA - mana) : 0;
     }
 
     // The spark sits on top of the block.

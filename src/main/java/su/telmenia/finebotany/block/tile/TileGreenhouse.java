@@ -15,6 +15,7 @@ import su.telmenia.finebotany.greenhouse.GreenhouseFuels;
 import su.telmenia.finebotany.greenhouse.GreenhouseUpgrade;
 import su.telmenia.finebotany.hud.IManaHud;
 import su.telmenia.finebotany.item.ItemGreenhouseUpgrade;
+import su.telmenia.finebotany.lib.LibMod;
 
 import vazkii.botania.api.BotaniaAPI;
 import vazkii.botania.api.mana.IManaCollector;
@@ -79,9 +80,7 @@ public class TileGreenhouse extends TileInventoryBase implements ISidedInventory
      * цветок, для которого нашёлся корм.
      */
     public boolean isWorking() {
-        // The 250000 cap also appears in feedFlowers, addMana, isFull, recieveMana, the HUD and
-        // getAvailableSpaceForMana. All of them must stay equal.
-        if (mana >= 250000)
+        if (mana >= LibMod.GREENHOUSE_MAX_MANA)
             return false;
         for (int i = 0; i < FLOWER_SLOTS; i++) {
             FlowerFuel fuel = GreenhouseFuels.forFlower(func_70301_a(FIRST_FLOWER + i));
@@ -122,7 +121,7 @@ public class TileGreenhouse extends TileInventoryBase implements ISidedInventory
         boolean ateSomething = false;
         // The pass stops as soon as the cap is reached. The remaining flowers wait for the next
         // interval.
-        for (int i = 0; i < FLOWER_SLOTS && mana < 250000; i++) {
+        for (int i = 0; i < FLOWER_SLOTS && mana < LibMod.GREENHOUSE_MAX_MANA; i++) {
             FlowerFuel fuel = GreenhouseFuels.forFlower(func_70301_a(FIRST_FLOWER + i));
             if (fuel == null)
                 continue;
@@ -225,7 +224,7 @@ public class TileGreenhouse extends TileInventoryBase implements ISidedInventory
         // Zero or negative gains, such as after truncation, change nothing and do not mark the
         // tile dirty.
         if (amount > 0) {
-            mana = Math.min(250000, mana + amount);
+            mana = Math.min(LibMod.GREENHOUSE_MAX_MANA, mana + amount);
             func_70296_d();
         }
     }
@@ -289,7 +288,7 @@ public class TileGreenhouse extends TileInventoryBase implements ISidedInventory
 
     @Override
     public int getHudMaxMana() {
-        return 250000;
+        return LibMod.GREENHOUSE_MAX_MANA;
     }
 
     // У теплицы нет задания и прогресса для показа в HUD.
@@ -305,13 +304,13 @@ public class TileGreenhouse extends TileInventoryBase implements ISidedInventory
 
     @Override
     public boolean isFull() {
-        return mana >= 250000;
+        return mana >= LibMod.GREENHOUSE_MAX_MANA;
     }
 
     @Override
     public void recieveMana(int amount) {
         // Negative amounts drain the store, and the result is kept within 0..250000.
-        mana = Math.max(0, Math.min(250000, mana + amount));
+        mana = Math.max(0, Math.min(LibMod.GREENHOUSE_MAX_MANA, mana + amount));
         func_70296_d();
     }
 
@@ -338,7 +337,7 @@ public class TileGreenhouse extends TileInventoryBase implements ISidedInventory
 
     @Override
     public int getAvailableSpaceForMana() {
-        return Math.max(0, 250000 - mana);
+        return Math.max(0, LibMod.GREENHOUSE_MAX_MANA - mana);
     }
 
     @Override

@@ -30,9 +30,9 @@ import su.telmenia.finebotany.block.tile.TileCatalystProcessor;
  */
 public class ContainerCatalystProcessor extends Container {
 
-    public static final int INPUT_START = 0;
-    public static final int OUTPUT_START = 9;
-    public static final int UPGRADE_START = 18;
+    public static final int INPUT_START = TileCatalystProcessor.FIRST_INPUT;
+    public static final int OUTPUT_START = TileCatalystProcessor.FIRST_OUTPUT;
+    public static final int UPGRADE_START = TileCatalystProcessor.FIRST_UPGRADE;
 
     public final TileCatalystProcessor tile;
     /**
@@ -55,18 +55,18 @@ public class ContainerCatalystProcessor extends Container {
         this.tile = tile;
 
         // Inputs.
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < TileCatalystProcessor.INPUT_SLOTS; i++) {
             // Machine slots use the same index in the tile and in the container, so the row
             // constants work for both.
             func_75146_a(new Slot(tile, INPUT_START + i, 7 + i * 18, 20));
         }
         // Outputs (read-only).
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < TileCatalystProcessor.OUTPUT_SLOTS; i++) {
             func_75146_a(new SlotOutputOnly(tile, OUTPUT_START + i, 7 + i * 18, 58));
         }
         // Upgrade cards, only for machines that use them.
         if (tile.usesUpgrades()) {
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < TileCatalystProcessor.UPGRADE_SLOTS; i++) {
                 func_75146_a(new Slot(tile, UPGRADE_START + i, 7 + i * 18, 82));
             }
         }

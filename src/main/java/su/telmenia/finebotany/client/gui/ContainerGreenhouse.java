@@ -26,10 +26,10 @@ import su.telmenia.finebotany.block.tile.TileGreenhouse;
  */
 public class ContainerGreenhouse extends Container {
 
-    public static final int FLOWER_START = 0;
-    public static final int FUEL_START = 9;
-    public static final int UPGRADE_START = 18;
-    public static final int PLAYER_START = 21;
+    public static final int FLOWER_START = TileGreenhouse.FIRST_FLOWER;
+    public static final int FUEL_START = TileGreenhouse.FIRST_FUEL;
+    public static final int UPGRADE_START = TileGreenhouse.FIRST_UPGRADE;
+    public static final int PLAYER_START = TileGreenhouse.SIZE;
     /**
      * This end is exclusive: 21 + 36 = 57, one past the last hotbar slot, 56.
      */
@@ -48,15 +48,15 @@ public class ContainerGreenhouse extends Container {
     public ContainerGreenhouse(IInventory playerInv, TileGreenhouse tile) {
         this.tile = tile;
 
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < TileGreenhouse.FLOWER_SLOTS; i++) {
             func_75146_a(new SlotFiltered(tile, FLOWER_START + i,
                     7 + i * 18, 20, 1));
         }
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < TileGreenhouse.FUEL_SLOTS; i++) {
             func_75146_a(new SlotFiltered(tile, FUEL_START + i,
                     7 + i * 18, 58, 64));
         }
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < TileGreenhouse.UPGRADE_SLOTS; i++) {
             func_75146_a(new SlotFiltered(tile, UPGRADE_START + i,
                     7 + i * 18, 82, 1));
         }

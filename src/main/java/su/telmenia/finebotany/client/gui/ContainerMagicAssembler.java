@@ -32,15 +32,15 @@ import su.telmenia.finebotany.item.ItemMagicPattern;
  */
 public class ContainerMagicAssembler extends Container {
 
-    public static final int PATTERN_START = 0;
-    public static final int INPUT_START = 9;
-    public static final int OUTPUT_START = 27;
-    public static final int UPGRADE_START = 45;
+    public static final int PATTERN_START = TileMagicAssembler.FIRST_PATTERN;
+    public static final int INPUT_START = TileMagicAssembler.FIRST_INPUT;
+    public static final int OUTPUT_START = TileMagicAssembler.FIRST_OUTPUT;
+    public static final int UPGRADE_START = TileMagicAssembler.FIRST_UPGRADE;
     /**
      * Counts are 9 patterns, 18 inputs, 18 outputs and 5 upgrades. PLAYER_START is 45 + 5 = 50,
      * and HOTBAR_END is 50 + 36 = 86, exclusive.
      */
-    public static final int PLAYER_START = 50;
+    public static final int PLAYER_START = TileMagicAssembler.SIZE;
     public static final int HOTBAR_START = 77;
     public static final int HOTBAR_END = 86;
 
@@ -59,7 +59,7 @@ public class ContainerMagicAssembler extends Container {
     public ContainerMagicAssembler(IInventory playerInv, TileMagicAssembler tile) {
         this.tile = tile;
 
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < TileMagicAssembler.PATTERN_SLOTS; i++) {
             func_75146_a(new SlotPattern(tile, PATTERN_START + i, 7 + i * 18, 18));
         }
         // Inputs and results split over two rows each.
@@ -75,7 +75,7 @@ public class ContainerMagicAssembler extends Container {
                         7 + col * 18, 88 + row * 18));
             }
         }
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < TileMagicAssembler.UPGRADE_SLOTS; i++) {
             func_75146_a(new Slot(tile, UPGRADE_START + i, 7 + i * 18, 128));
         }
 

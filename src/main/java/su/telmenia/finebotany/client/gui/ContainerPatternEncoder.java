@@ -25,7 +25,7 @@ public class ContainerPatternEncoder extends Container {
 
     public static final int SLOT_BLANK = TilePatternEncoder.SLOT_BLANK;
     public static final int SLOT_RESULT = TilePatternEncoder.SLOT_RESULT;
-    public static final int PLAYER_START = 2;
+    public static final int PLAYER_START = TilePatternEncoder.SIZE;
     public static final int HOTBAR_END = PLAYER_START + 36;
 
     public final TilePatternEncoder tile;

@@ -91,7 +91,7 @@ public class GuiCatalystProcessor extends GuiContainer {
         } else {
             // Long arithmetic keeps 64 * thousands * 1000 from overflowing int. 500 thousands
             // (500000 mana) gives 32 px, and min caps the bar at 64 px.
-            int manaWidth = (int) ((long) MANA_WIDTH * container.manaThousands * 1000L / 1000000L);
+            int manaWidth = (int) ((long) MANA_WIDTH * container.manaThousands * 1000L / LibMod.MAX_MANA);
             if (manaWidth > 0) {
                 // The mana fill is copied from the texture just right of the panel, at x 176, y 0.
                 this.func_73729_b(left + MANA_X, top + MANA_Y, this.field_146999_f, 0,

@@ -65,10 +65,9 @@ public class GuiGreenhouse extends GuiContainer {
         }
 
         // Mana bar scaled to a 250000 capacity.
-        int manaMax = 250000;
         // 125 thousands (125000 mana) gives 64 * 125000 / 250000 = 32 px. Long math avoids int
         // overflow, and min caps the bar at 64 px.
-        int manaWidth = (int) ((long) MANA_WIDTH * container.manaThousands * 1000L / manaMax);
+        int manaWidth = (int) ((long) MANA_WIDTH * container.manaThousands * 1000L / LibMod.GREENHOUSE_MAX_MANA);
         if (manaWidth > 0) {
             this.func_73729_b(left + MANA_X, top + MANA_Y, this.field_146999_f, 0,
                     Math.min(MANA_WIDTH, manaWidth), MANA_HEIGHT);

@@ -50,11 +50,9 @@ public class GuiMagicAssembler extends GuiContainer {
         int top = (this.field_146295_m - this.field_147000_g) / 2;
         this.func_73729_b(left, top, 0, 0, this.field_146999_f, this.field_147000_g);
 
-        // Progress is capped at this many ticks for the bar.
-        final int PROGRESS_TICKS = 40;
         // The cap also keeps the bar inside its 162 px; 20 of 40 ticks draws 81 px.
-        int progress = Math.min(this.container.progress, PROGRESS_TICKS);
-        int progressWidth = PROGRESS_WIDTH * progress / PROGRESS_TICKS;
+        int progress = Math.min(this.container.progress, LibMod.BASE_CRAFT_TICKS);
+        int progressWidth = PROGRESS_WIDTH * progress / LibMod.BASE_CRAFT_TICKS;
         // A zero or negative progress gives a width of zero or less, so nothing is drawn.
         if (progressWidth > 0) {
             this.func_73729_b(left + PROGRESS_X, top + PROGRESS_Y,
@@ -63,7 +61,7 @@ public class GuiMagicAssembler extends GuiContainer {
 
         // The gauge scales to at least 1M mana, or to the active recipe's cost if that is larger.
         MagicRecipe active = this.tile.getActiveRecipe();
-        long capacity = active != null && active.mana > 1_000_000 ? active.mana : 1_000_000;
+        long capacity = active != null && active.mana > LibMod.MAX_MANA ? active.mana : LibMod.MAX_MANA;
         // Long arithmetic keeps manaThousands * 1000 * 64 from overflowing an int. 500k mana
         // against a 1M capacity gives 32 px.
         int manaWidth = (int) (64L * this.container.manaThousands * 1000 / capacity);

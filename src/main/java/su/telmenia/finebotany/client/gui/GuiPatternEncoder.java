@@ -126,7 +126,7 @@ public class GuiPatternEncoder extends GuiContainer {
      * origin. Returns -1 outside the grid.
      */
     private int getGhostAt(int mouseX, int mouseY) {
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < TilePatternEncoder.GHOST_SLOTS; i++) {
             int x = this.field_147003_i + GHOST_X + (i % GHOST_COLS) * 18;
             int y = this.field_147009_r + GHOST_Y + (i / GHOST_COLS) * 18;
             if (mouseX >= x && mouseX < x + 18 && mouseY >= y && mouseY < y + 18) {
@@ -144,7 +144,7 @@ public class GuiPatternEncoder extends GuiContainer {
     public void importGhosts(List<ItemStack> stacks) {
         // The clear is sent before the set packets. Stacks after the sixteenth are dropped.
         send(PacketEncoderAction.ACTION_CLEAR, 0, null);
-        for (int i = 0; i < stacks.size() && i < 16; i++) {
+        for (int i = 0; i < stacks.size() && i < TilePatternEncoder.GHOST_SLOTS; i++) {
             send(PacketEncoderAction.ACTION_SET_GHOST, i, stacks.get(i));
         }
     }
@@ -167,7 +167,7 @@ public class GuiPatternEncoder extends GuiContainer {
         // Only item and damage of each slot and the machine enter the fingerprint. A change in
         // stack size or NBT does not re-resolve, and a colliding fingerprint keeps the old list.
         int hash = 1;
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < TilePatternEncoder.GHOST_SLOTS; i++) {
             ItemStack ghost = this.tile.getGhost(i);
             hash = 31 * hash + (ghost == null ? 0 : ghost.func_77973_b().hashCode() * 31 + ghost.func_77960_j());
         }
@@ -211,7 +211,7 @@ public class GuiPatternEncoder extends GuiContainer {
         // rendering stays confined to these draws.
         net.minecraft.client.renderer.RenderHelper.func_74520_c();
         GL11.glEnable(GL11.GL_DEPTH_TEST);
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < TilePatternEncoder.GHOST_SLOTS; i++) {
             ItemStack ghost = this.tile.getGhost(i);
             if (ghost == null) {
                 continue;

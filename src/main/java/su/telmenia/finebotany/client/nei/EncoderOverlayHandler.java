@@ -13,7 +13,9 @@ import java.util.Map;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.StatCollector;
+import net.minecraftforge.oredict.OreDictionary;
 
+import su.telmenia.finebotany.block.tile.TilePatternEncoder;
 import su.telmenia.finebotany.client.gui.GuiPatternEncoder;
 import su.telmenia.finebotany.machine.MagicMachine;
 import su.telmenia.finebotany.machine.RecipeStacks;
@@ -82,7 +84,7 @@ public class EncoderOverlayHandler implements IOverlayHandler {
             // Livingrock is not imported into runic altar patterns.
             if (target == MagicMachine.RUNE_ALTAR && RecipeStacks.isLivingrock(raw)) continue;
             // One single-item ghost per item of the stack, up to 16 ghosts.
-            for (int n = Math.max(1, raw.field_77994_a); n > 0 && ghosts.size() < 16; n--) {
+            for (int n = Math.max(1, raw.field_77994_a); n > 0 && ghosts.size() < TilePatternEncoder.GHOST_SLOTS; n--) {
                 // Size 1 is set on a fresh copy, so the stack NEI displays keeps its size.
                 ItemStack one = raw.func_77946_l();
                 one.field_77994_a = 1;
@@ -101,7 +103,7 @@ public class EncoderOverlayHandler implements IOverlayHandler {
         // A slot with no stack, or a stack with no item, imports nothing.
         if (chosen == null || chosen.func_77973_b() == null) return null;
         ItemStack s = chosen.func_77946_l();
-        if (s.func_77960_j() == 32767) s.func_77964_b(0);
+        if (s.func_77960_j() == OreDictionary.WILDCARD_VALUE) s.func_77964_b(0);
         return s;
     }
 

@@ -13,7 +13,9 @@ import java.util.Map;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.StatCollector;
+import net.minecraftforge.oredict.OreDictionary;
 
+import su.telmenia.finebotany.block.tile.TilePatternEncoder;
 import su.telmenia.finebotany.client.gui.GuiPatternEncoder;
 import su.telmenia.finebotany.machine.MagicMachine;
 import su.telmenia.finebotany.machine.MagicRecipeRegistry;
@@ -80,7 +82,7 @@ public class EncoderOverlayHandler implements IOverlayHandler {
 			}
 			if (stack != null) {
 				// Replicate the slot's stack count as single-item ghosts, up to 16.
-				for (int n = Math.max(1, stack.field_77994_a); n > 0 && ghosts.size() < 16; n--) {
+				for (int n = Math.max(1, stack.field_77994_a); n > 0 && ghosts.size() < TilePatternEncoder.GHOST_SLOTS; n--) {
 					ItemStack one = stack.func_77946_l();
 					one.field_77994_a = 1;
 					ghosts.add(one);
@@ -101,7 +103,7 @@ public class EncoderOverlayHandler implements IOverlayHandler {
 		}
 		// Work on a copy so that changing the meta never alters the stack NEI displays.
 		stack = stack.func_77946_l();
-		if (stack.func_77960_j() == 32767) {
+		if (stack.func_77960_j() == OreDictionary.WILDCARD_VALUE) {
 			stack.func_77964_b(0); // wildcard meta → 0
 		}
 		return stack;
