@@ -25,7 +25,6 @@ import appeng.api.util.DimensionalCoord;
 import java.util.EnumSet;
 import java.util.List;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.ISidedInventory;
 import net.minecraft.inventory.InventoryCrafting;
@@ -464,8 +463,7 @@ public class TileMagicAssembler extends TileInventoryBase implements ISidedInven
                         field_145848_d + 2,
                         field_145849_e + 1));
         if (sparks.size() == 1) {
-            Entity e = (Entity) sparks.get(0);
-            return (ISparkEntity) e;
+            return (ISparkEntity) sparks.get(0);
         }
         return null;
     }

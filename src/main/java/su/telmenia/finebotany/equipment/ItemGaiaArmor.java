@@ -195,7 +195,7 @@ public class ItemGaiaArmor extends ItemArmor implements ISpecialArmor, IManaUsin
 		String id = attribute.func_111108_a();
 		// String hashes are fixed by the language, so the UUID is stable across restarts and
 		// distinct per item name and key; two items sharing a name would share it.
-		java.util.UUID uuid = new java.util.UUID(("finebotany." + name).hashCode(), key.hashCode());
+		UUID uuid = new UUID(("finebotany." + name).hashCode(), key.hashCode());
 		map.put(id, new AttributeModifier(uuid, "Gaia " + key + " " + field_77881_a, amount,
 				operation));
 	}

@@ -29,6 +29,8 @@ public class PacketEncoderAction implements IMessage, IMessageHandler<PacketEnco
     public static final byte ACTION_CLEAR = 3;
     public static final byte ACTION_CYCLE_RECIPE = 4;
 
+    private static final double REACH_SQ = 64.0;
+
     private int x, y, z;
     private byte action;
     private int index;
@@ -72,9 +74,8 @@ public class PacketEncoderAction implements IMessage, IMessageHandler<PacketEnco
     public IMessage onMessage(PacketEncoderAction message, MessageContext ctx) {
         EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
         if (player == null || player.field_70170_p == null) return null;
-        // A request is dropped unless the block centre (coordinate + 0.5) is within the same 64.0
-        // limit that PacketHudRequest uses as REACH_SQ.
-        if (player.func_70092_e(message.x + 0.5, message.y + 0.5, message.z + 0.5) > 64.0) return null;
+        // A request is dropped unless the block centre (coordinate + 0.5) is within reach.
+        if (player.func_70092_e(message.x + 0.5, message.y + 0.5, message.z + 0.5) > REACH_SQ) return null;
 
         TileEntity tile = player.field_70170_p.func_147438_o(message.x, message.y, message.z);
         // Any other tile, or none, at the given position ends handling without a reply.

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.inventory.ISidedInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -351,8 +350,7 @@ public abstract class TileCatalystProcessor extends TileInventoryBase implements
                         field_145851_c + 1, field_145848_d + 2, field_145849_e + 1));
         // Zero or several sparks in that space both yield null.
         if (sparks.size() == 1) {
-            Entity e = (Entity) sparks.get(0);
-            return (ISparkEntity) e;
+            return (ISparkEntity) sparks.get(0);
         }
         return null;
     }

@@ -2,7 +2,6 @@ package su.telmenia.finebotany.block.tile;
 
 import java.util.List;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.inventory.ISidedInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -346,8 +345,7 @@ public class TileGreenhouse extends TileInventoryBase implements ISidedInventory
         // several give null.
         List<?> sparks = field_145850_b.func_72872_a(ISparkEntity.class, AxisAlignedBB.func_72330_a(field_145851_c, field_145848_d + 1, field_145849_e, field_145851_c + 1, field_145848_d + 2, field_145849_e + 1));
         if (sparks.size() == 1) {
-            Entity e = (Entity) sparks.get(0);
-            return (ISparkEntity) e;
+            return (ISparkEntity) sparks.get(0);
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package su.telmenia.finebotany.client.gui;
 
 import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.client.resources.I18n;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.util.ResourceLocation;
 
@@ -74,13 +75,13 @@ public class GuiMagicAssembler extends GuiContainer {
     @Override
     protected void func_146979_b(int mouseX, int mouseY) {
         this.field_146289_q.func_78276_b(
-                net.minecraft.client.resources.I18n.func_135052_a("tile.finebotany.magicAssembler.name"), 7, 6, 0x404040);
+                I18n.func_135052_a("tile.finebotany.magicAssembler.name"), 7, 6, 0x404040);
         this.field_146289_q.func_78276_b(this.container.manaThousands + "k", 107, 132, 0x404040);
 
         MagicRecipe recipe = this.tile.getActiveRecipe();
         String job = recipe == null
-                ? net.minecraft.client.resources.I18n.func_135052_a("finebotany.misc.assemblerIdle")
-                : net.minecraft.client.resources.I18n.func_135052_a(recipe.machine.getUnlocalizedName());
+                ? I18n.func_135052_a("finebotany.misc.assemblerIdle")
+                : I18n.func_135052_a(recipe.machine.getUnlocalizedName());
         // Right-aligned, with a 7 px margin from the edge.
         this.field_146289_q.func_78276_b(job,
                 this.field_146999_f - 7 - this.field_146289_q.func_78256_a(job), 6, 0x404040);

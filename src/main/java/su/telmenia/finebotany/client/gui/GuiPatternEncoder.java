@@ -5,9 +5,11 @@ import java.util.List;
 
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.util.ResourceLocation;
 
 import org.lwjgl.opengl.GL11;
@@ -209,7 +211,7 @@ public class GuiPatternEncoder extends GuiContainer {
 
         // This is paired with the RenderHelper call after the preview, so the lighting for item
         // rendering stays confined to these draws.
-        net.minecraft.client.renderer.RenderHelper.func_74520_c();
+        RenderHelper.func_74520_c();
         GL11.glEnable(GL11.GL_DEPTH_TEST);
         for (int i = 0; i < TilePatternEncoder.GHOST_SLOTS; i++) {
             ItemStack ghost = this.tile.getGhost(i);
@@ -230,13 +232,13 @@ public class GuiPatternEncoder extends GuiContainer {
             this.field_146296_j.func_77021_b(this.field_146289_q, this.field_146297_k.func_110434_K(), output,
                     this.field_147003_i + PREVIEW_X + 1, this.field_147009_r + PREVIEW_Y + 1);
         }
-        net.minecraft.client.renderer.RenderHelper.func_74518_a();
+        RenderHelper.func_74518_a();
     }
 
     @Override
     protected void func_146979_b(int mouseX, int mouseY) {
         this.field_146289_q.func_78276_b(
-                net.minecraft.client.resources.I18n.func_135052_a("tile.finebotany.patternEncoder.name"), 10, 6, 0x404040);
+                I18n.func_135052_a("tile.finebotany.patternEncoder.name"), 10, 6, 0x404040);
 
         MagicRecipe recipe = getRecipe();
         // What the next click will and will not do.
@@ -244,22 +246,22 @@ public class GuiPatternEncoder extends GuiContainer {
         // Checks run in the same order as the encode button's conditions, so the first failing
         // reason is shown.
         if (recipe == null) {
-            status = "" + net.minecraft.util.EnumChatFormatting.DARK_RED
-                    + net.minecraft.client.resources.I18n.func_135052_a("finebotany.misc.noSuchRecipe");
+            status = "" + EnumChatFormatting.DARK_RED
+                    + I18n.func_135052_a("finebotany.misc.noSuchRecipe");
         } else if (!this.tile.hasBlankPattern()) {
-            status = "" + net.minecraft.util.EnumChatFormatting.DARK_RED
-                    + net.minecraft.client.resources.I18n.func_135052_a("finebotany.misc.needBlankPattern");
+            status = "" + EnumChatFormatting.DARK_RED
+                    + I18n.func_135052_a("finebotany.misc.needBlankPattern");
         } else if (!this.tile.canTakeResult(recipe)) {
-            status = "" + net.minecraft.util.EnumChatFormatting.DARK_RED
-                    + net.minecraft.client.resources.I18n.func_135052_a("finebotany.misc.outputBlocked");
+            status = "" + EnumChatFormatting.DARK_RED
+                    + I18n.func_135052_a("finebotany.misc.outputBlocked");
         } else if (recipe.mana > 0) {
-            status = net.minecraft.client.resources.I18n.func_135052_a("finebotany.misc.patternMana", recipe.mana);
+            status = I18n.func_135052_a("finebotany.misc.patternMana", recipe.mana);
         } else {
-            status = net.minecraft.client.resources.I18n.func_135052_a("finebotany.misc.patternReady");
+            status = I18n.func_135052_a("finebotany.misc.patternReady");
         }
         // While a flash is active it always shows in dark red, whatever the recipe state.
         if (this.flash != null && System.currentTimeMillis() < this.flashUntil) {
-            status = "" + net.minecraft.util.EnumChatFormatting.DARK_RED + this.flash;
+            status = "" + EnumChatFormatting.DARK_RED + this.flash;
         }
 
         // Long status lines are shrunk to fit the width rather than clipped.
