@@ -65,7 +65,7 @@ public class EncoderOverlayHandler implements IOverlayHandler {
 		// message and no ghosts are imported.
 		if (machine != gui.getTile().getMachine()) {
 			gui.flashStatus(StatCollector.func_74837_a("finebotany.nei.wrongMachine",
-					new Object[] { StatCollector.func_74838_a(machine.getUnlocalizedName()) }));
+					StatCollector.func_74838_a(machine.getUnlocalizedName())));
 			return;
 		}
 
