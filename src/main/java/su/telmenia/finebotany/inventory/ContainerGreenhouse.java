@@ -27,7 +27,7 @@ public class ContainerGreenhouse extends Container {
      * 9 flower + 9 fuel + 3 upgrade slots; HOTBAR_END is 21 + 36 player slots.
      */
     public static final int PLAYER_START = TileGreenhouse.SIZE;
-    public static final int HOTBAR_END = 57;
+    public static final int HOTBAR_END = PLAYER_START + 36;
 
     public final TileGreenhouse tile;
 

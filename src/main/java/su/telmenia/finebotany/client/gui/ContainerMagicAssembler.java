@@ -41,8 +41,8 @@ public class ContainerMagicAssembler extends Container {
      * and HOTBAR_END is 50 + 36 = 86, exclusive.
      */
     public static final int PLAYER_START = TileMagicAssembler.SIZE;
-    public static final int HOTBAR_START = 77;
-    public static final int HOTBAR_END = 86;
+    public static final int HOTBAR_START = PLAYER_START + 27;
+    public static final int HOTBAR_END = PLAYER_START + 36;
 
     public final TileMagicAssembler tile;
 
